@@ -6,7 +6,6 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.webkit.MimeTypeMap;
 
 import com.donkingliang.imageselector.utils.ImageSelector;
 
@@ -76,9 +75,7 @@ public class ImageSelectorActivity extends Activity {
     }
 
     private String copy(Uri uri, int index) throws IOException {
-        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
-        File file = new File(getCacheDir(), "select_" + System.currentTimeMillis() + "_" + index + "."
-                + (extension == null ? "jpg" : extension));
+        File file = new File(getCacheDir(), "select_" + System.currentTimeMillis() + "_" + index + ".jpg");
         try (InputStream in = getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
