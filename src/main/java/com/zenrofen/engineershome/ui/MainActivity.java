@@ -3,7 +3,6 @@ package com.zenrofen.engineershome.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -12,7 +11,7 @@ import com.zenrofen.engineershome.R;
 /**
  * The app's start: a bottom bar of five tabs, each showing its fragment.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
 
     private final int[] tabIds = {R.id.tv_main_tab1, R.id.tv_main_tab2, R.id.tv_main_tab3,
             R.id.tv_main_tab4, R.id.tv_main_tab5};

@@ -1,0 +1,90 @@
+package com.zenrofen.engineershome;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.zenrofen.engineershome.network.bean.LoginData;
+import com.zenrofen.engineershome.utils.Constant;
+import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the screen tests: the stand-in server runs with its seed, and a screen's requests run on
+ * the test thread while their replies wait on the main looper until idle().
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws InterruptedException {
+        // while several checkouts test at once, wait for the port
+        for (int i = 0; server == null; i++) {
+            try {
+                server = StubServer.start();
+            } catch (IllegalStateException e) {
+                if (i == 600) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
+        server.reset();
+        Constant.location = "";
+        Constant.token = "";
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the phone in through the server and stores the login data, as LoginActivity does. */
+    protected LoginData login(String phone) throws Exception {
+        post("getCode", "phone", phone);
+        String reply = post("login", "phone", phone, "code", server.getLastCode(phone), "invite_code", "");
+        LoginData data = new Gson().fromJson(
+                JsonParser.parseString(reply).getAsJsonObject().get("data"), LoginData.class);
+        SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putLoginData(data);
+        Constant.token = data.getToken();
+        return data;
+    }
+
+    /** Test-only: gives the user membership days, as a completed payment would. */
+    protected void grantMembership(int userId, int days) {
+        server.store().user(userId).addProperty("member_day", days);
+    }
+
+    private String post(String method, String... fields) throws Exception {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (int i = 0; i < fields.length; i += 2) {
+            body.addFormDataPart(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(StubServer.BASE + "/api/" + method).post(body.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+}
