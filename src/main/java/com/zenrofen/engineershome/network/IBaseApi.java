@@ -25,6 +25,10 @@ public interface IBaseApi {
     @POST("api/area")
     Observable<ApiResult<AreaData>> area(@Body RequestBody body);
 
+    /** 城市选择：全部城市和热门城市（lat,lng） */
+    @POST("api/cityList")
+    Observable<ApiResult<CityData>> cityList(@Body RequestBody body);
+
     @POST("api/distanceList")
     Observable<ApiResult<List<DistanceBean>>> distanceList();
 
