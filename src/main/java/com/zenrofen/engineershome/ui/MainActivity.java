@@ -1,15 +1,29 @@
 package com.zenrofen.engineershome.ui;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zenrofen.engineershome.R;
+import com.zenrofen.engineershome.utils.Constant;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
 
 /**
- * The app's start: a bottom bar of five tabs, each showing its fragment.
+ * 启动页：底部五个标签，各显示自己的页面；负责定位
  */
 public class MainActivity extends BaseActivity {
 
@@ -32,6 +46,13 @@ public class MainActivity extends BaseActivity {
             });
         }
         showTab(0);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // 首页的视图此时已建好
+        startLocation();
     }
 
     private Fragment createTab(int index) {
@@ -59,5 +80,67 @@ public class MainActivity extends BaseActivity {
             findViewById(tabIds[i]).setSelected(i == index);
         }
         current = index;
+    }
+
+    public void startLocation() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+            return;
+        }
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        Location best = null;
+        for (String provider : manager.getProviders(true)) {
+            Location last = manager.getLastKnownLocation(provider);
+            if (last != null && (best == null || last.getTime() > best.getTime())) {
+                best = last;
+            }
+        }
+        if (best != null) {
+            setLocation(best);
+        } else if (!manager.getProviders(true).isEmpty()) {
+            manager.requestSingleUpdate(manager.getProviders(true).get(0), new LocationListener() {
+                @Override
+                public void onLocationChanged(Location location) {
+                    setLocation(location);
+                }
+
+                @Override
+                public void onStatusChanged(String provider, int status, Bundle extras) {
+                }
+
+                @Override
+                public void onProviderEnabled(String provider) {
+                }
+
+                @Override
+                public void onProviderDisabled(String provider) {
+                }
+            }, null);
+        }
+    }
+
+    private void setLocation(Location location) {
+        Constant.lat = location.getLatitude();
+        Constant.lng = location.getLongitude();
+        try {
+            List<Address> addresses = new Geocoder(this, Locale.CHINA)
+                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (addresses != null && !addresses.isEmpty() && addresses.get(0).getLocality() != null) {
+                Constant.city = addresses.get(0).getLocality();
+                Constant.location = Constant.city;
+            }
+        } catch (IOException e) {
+            showToast("无法获取所在城市");
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startLocation();
+        }
     }
 }
