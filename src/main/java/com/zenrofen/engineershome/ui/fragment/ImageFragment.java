@@ -79,6 +79,10 @@ public class ImageFragment extends BaseFragment {
 
     @OnClick(R.id.image_view)
     public void imageClick(){
+        // Null on a page that the pager restored by itself (e.g. after a rotation).
+        if (mListener != null) {
+            mListener.imageClick();
+        }
     }
 
     // 保存图片

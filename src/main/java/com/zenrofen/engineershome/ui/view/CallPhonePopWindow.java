@@ -1,0 +1,64 @@
+package com.zenrofen.engineershome.ui.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zenrofen.engineershome.R;
+
+/**
+ * 拨打电话: shows the number; confirming opens the dialer with it (ACTION_DIAL) and reports
+ * confirm(); every close reports dismiss().
+ */
+public class CallPhonePopWindow extends PopupWindow {
+
+    private OnConfirmListener listener;
+
+    public CallPhonePopWindow(final Context context, final String phone) {
+        super(LayoutInflater.from(context).inflate(R.layout.pop_call_phone, null),
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        setBackgroundDrawable(new ColorDrawable(0));
+        View view = getContentView();
+        ((TextView) view.findViewById(R.id.tv_phone)).setText(phone);
+        view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                if (listener != null) {
+                    listener.confirm();
+                }
+                dismiss();
+            }
+        });
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (listener != null) {
+                    listener.dismiss();
+                }
+            }
+        });
+    }
+
+    public void setOnConfirmListener(OnConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnConfirmListener {
+        void confirm();
+
+        void dismiss();
+    }
+}

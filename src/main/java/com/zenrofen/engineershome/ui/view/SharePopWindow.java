@@ -1,0 +1,42 @@
+package com.zenrofen.engineershome.ui.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zenrofen.engineershome.R;
+
+/**
+ * 分享: shows the link and hands it to the platform's share sheet (ACTION_SEND, text/plain).
+ */
+public class SharePopWindow extends PopupWindow {
+
+    public SharePopWindow(final Context context, final String url) {
+        super(LayoutInflater.from(context).inflate(R.layout.pop_share, null),
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        setBackgroundDrawable(new ColorDrawable(0));
+        View view = getContentView();
+        ((TextView) view.findViewById(R.id.tv_url)).setText(url);
+        view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_TEXT, url);
+                context.startActivity(Intent.createChooser(intent, "分享到"));
+                dismiss();
+            }
+        });
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+}
