@@ -61,20 +61,22 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /**
-     * Adds items after the last one until the row, moved by dx, is filled; returns how far it
-     * may move.
+     * Adds items after the last one until the row, moved by dx, is filled (stopping at an item
+     * without width); returns how far the row may move.
      */
     private int fillEnd(int dx, RecyclerView.Recycler recycler) {
         View last = getChildAt(getChildCount() - 1);
-        for (int n = 0; n < getItemCount() && getDecoratedRight(last) - dx < getWidth(); n++) {
+        while (getDecoratedRight(last) - dx < getWidth()) {
             int next = getPosition(last) + 1;
-            if (next == getItemCount()) {
+            if (next >= getItemCount()) {
                 if (!looperEnable) {
                     return Math.max(0, Math.min(dx, getDecoratedRight(last) - getWidth()));
                 }
                 next = 0;
             }
-            addItem(recycler, next, getDecoratedRight(last), true);
+            if (addItem(recycler, next, getDecoratedRight(last), true) == getDecoratedRight(last)) {
+                break;
+            }
             last = getChildAt(getChildCount() - 1);
         }
         return dx;
@@ -82,7 +84,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
 
     private int fillStart(int dx, RecyclerView.Recycler recycler) {
         View first = getChildAt(0);
-        for (int n = 0; n < getItemCount() && getDecoratedLeft(first) - dx > 0; n++) {
+        while (getDecoratedLeft(first) - dx > 0) {
             int previous = getPosition(first) - 1;
             if (previous < 0) {
                 if (!looperEnable) {
@@ -90,7 +92,9 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
                 }
                 previous = getItemCount() - 1;
             }
-            addItem(recycler, previous, getDecoratedLeft(first), false);
+            if (addItem(recycler, previous, getDecoratedLeft(first), false) == getDecoratedLeft(first)) {
+                break;
+            }
             first = getChildAt(0);
         }
         return dx;
