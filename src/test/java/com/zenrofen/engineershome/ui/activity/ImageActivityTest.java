@@ -7,18 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zenrofen.engineershome.AppTest;
 import com.zenrofen.engineershome.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -28,17 +26,11 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class ImageActivityTest {
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class ImageActivityTest extends AppTest {
 
     /** A details screen's photo opens the pager; swipe, long-press save, tap closes. */
     @Test
     public void pagesSavesAndClosesOnTap() throws Exception {
-        StubServer.start();
         ArrayList<String> img = new ArrayList<>(Arrays.asList(StubServer.BASE + "/images/head_1.png",
                 StubServer.BASE + "/images/head_2.png", StubServer.BASE + "/images/head_3.png"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class)
