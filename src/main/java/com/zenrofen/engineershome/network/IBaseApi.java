@@ -115,6 +115,18 @@ public interface IBaseApi {
     @POST("api/applyRecord")
     Observable<ApiResult<ApplyRecordListData>> applyRecord(@Body RequestBody body);
 
+    @POST("api/changePhone")
+    Observable<ApiResult<LoginData>> changePhone(@Body RequestBody body);
+
+    @POST("api/workerRecord")
+    Observable<ApiResult<WorkerListData>> workerRecord(@Body RequestBody body);
+
+    @POST("api/engineerRecord")
+    Observable<ApiResult<EngineerListData>> engineerRecord(@Body RequestBody body);
+
+    @POST("api/shopRecord")
+    Observable<ApiResult<ShopListData>> shopRecord(@Body RequestBody body);
+
     @POST("api/workTeamEditMsg")
     Observable<ApiResult<WorkerTeamBean>> workTeamEditMsg(@Body RequestBody body);
 

@@ -18,6 +18,7 @@ public class ApplyRecordListData {
         private int id;
         private String title;
         private String status;
+        private String status_text;
         private String create_time;
 
         public int getId() {
@@ -30,6 +31,10 @@ public class ApplyRecordListData {
 
         public String getStatus() {
             return status;
+        }
+
+        public String getStatus_text() {
+            return status_text;
         }
 
         public String getCreate_time() {
