@@ -124,6 +124,9 @@ public interface IBaseApi {
     @POST("api/workTeamDel")
     Observable<ApiResult<Object>> workTeamDel(@Body RequestBody body);
 
+    @POST("api/applyEngineer")
+    Observable<ApiResult<LoginData>> applyEngineer(@Body RequestBody body);
+
     @POST("api/expressEdit")
     Observable<ApiResult<ExpressDetails>> expressEdit(@Body RequestBody body);
 

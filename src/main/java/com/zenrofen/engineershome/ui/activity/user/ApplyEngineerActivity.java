@@ -19,6 +19,7 @@ import com.zenrofen.engineershome.R;
 import com.zenrofen.engineershome.network.IBaseApi;
 import com.zenrofen.engineershome.network.base.ApiResult;
 import com.zenrofen.engineershome.network.bean.AreaBean;
+import com.zenrofen.engineershome.network.bean.LoginData;
 import com.zenrofen.engineershome.network.bean.base.WorkerTypeBean;
 import com.zenrofen.engineershome.ui.BaseActivity;
 import com.zenrofen.engineershome.utils.Constant;
@@ -188,7 +189,7 @@ public class ApplyEngineerActivity extends BaseActivity {
         String address = addressEdit.getText().toString();
         String phone = phoneEdit.getText().toString();
         String details = detailsEdit.getText().toString();
-        // child: [{"type_id":3,"name":"电工","p_number":"2"}, ...], one entry per chosen type.
+        // child: [{"type_id":3,"name":"电工","p_number":2}, ...], one entry per chosen type.
         List<Map<String, Object>> child = new ArrayList<>();
         for (int i = 0; i < typeBeans.size(); i++) {
             String num = numEdits.get(i).getText().toString();
@@ -199,7 +200,7 @@ public class ApplyEngineerActivity extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("type_id", typeBeans.get(i).getType_id());
             map.put("name", typeBeans.get(i).getType_name());
-            map.put("p_number", num);
+            map.put("p_number", Integer.parseInt(num));
             child.add(map);
         }
         if (title.isEmpty() || address.isEmpty() || phone.isEmpty() || details.isEmpty()
@@ -220,9 +221,9 @@ public class ApplyEngineerActivity extends BaseActivity {
                 .addFormDataPart("link_phone", phone)
                 .addFormDataPart("details", details)
                 .addFormDataPart("child", new Gson().toJson(child));
-        addObserver(iBaseApi.applyEngineer(builder.build()), new NetworkObserver<ApiResult<Object>>() {
+        addObserver(iBaseApi.applyEngineer(builder.build()), new NetworkObserver<ApiResult<LoginData>>() {
             @Override
-            public void onSuccess(ApiResult<Object> result) {
+            public void onSuccess(ApiResult<LoginData> result) {
                 showToast("发布成功");
                 finish();
             }
