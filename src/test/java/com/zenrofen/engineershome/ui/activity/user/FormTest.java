@@ -1,0 +1,131 @@
+package com.zenrofen.engineershome.ui.activity.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.zenrofen.engineershome.AppTest;
+import com.zenrofen.engineershome.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * What the publishing-form tests share: a logged-in member opening a form as the user tab does,
+ * the pickers, the image selector's reply, the delete confirmation and the public lists.
+ */
+abstract class FormTest extends AppTest {
+    protected int userId;
+
+    /** A logged-in user with membership days, whom the user tab lets into the forms. */
+    protected void member() throws Exception {
+        userId = login("13900001111").getUser_id();
+        grantMembership(userId, 30);
+    }
+
+    /** Starts the form as UserFragment does (no extras) and lets its first replies arrive. */
+    protected static <A extends Activity> A open(Class<A> form) {
+        A activity = Robolectric.buildActivity(form, new Intent(RuntimeEnvironment.getApplication(), form)).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(EditText edit, String text) {
+        edit.setText(text);
+    }
+
+    protected static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Confirms the picker that is showing, on its first entries (or the current time). */
+    protected static void pick() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), "确定").performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the grid's add cell and lets the image selector return these files. */
+    protected static void pickPhotos(Activity activity, File... photos) {
+        GridView grid = activity.findViewById(R.id.grid_view);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.image).performClick();
+        Intent selector = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ArrayList<String> paths = new ArrayList<>();
+        for (File photo : photos) {
+            paths.add(photo.getPath());
+        }
+        shadowOf(activity).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+    }
+
+    /** A small picture in the cache dir, as the image selector leaves them. */
+    protected static File photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Accepts the TipsDialog that is showing. */
+    protected static void acceptTips() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The server's reply to a public list, searched by keyword, as another user's list screen asks. */
+    protected static String list(String method, String keyword) throws Exception {
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("page", "1").addFormDataPart("limit", "20").addFormDataPart("keyword", keyword).build();
+        Request request = new Request.Builder().url(StubServer.BASE + "/api/" + method).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+}
