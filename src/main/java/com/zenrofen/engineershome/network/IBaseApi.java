@@ -207,4 +207,24 @@ public interface IBaseApi {
 
     @POST("api/isAgent")
     Observable<ApiResult<InviteData>> isAgent(@Query("user_id") int userId);
+
+    // ---- résumé introduction, identification, help, applications (issue 12)
+
+    @POST("api/editIntro")
+    Observable<ApiResult<Object>> editIntro(@Body RequestBody body);
+
+    @POST("api/ident")
+    Observable<ApiResult<Object>> ident(@Body RequestBody body);
+
+    @POST("api/help")
+    Observable<ApiResult<XieYiData>> help();
+
+    @POST("api/applyAgent")
+    Observable<ApiResult<Object>> applyAgent(@Body RequestBody body);
+
+    @POST("api/applyZhuangXiu")
+    Observable<ApiResult<Object>> applyZhuangXiu(@Body RequestBody body);
+
+    @POST("api/applyHeZuo")
+    Observable<ApiResult<Object>> applyHeZuo(@Body RequestBody body);
 }
