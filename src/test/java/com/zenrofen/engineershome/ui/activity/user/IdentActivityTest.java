@@ -3,11 +3,8 @@ package com.zenrofen.engineershome.ui.activity.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zenrofen.engineershome.AppTest;
 import com.zenrofen.engineershome.R;
@@ -21,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.MultipartBody;
 
-public class IdentHelpTest extends AppTest {
+public class IdentActivityTest extends AppTest {
 
     @Test
     public void identificationMarksTheUserVerified() throws Exception {
@@ -43,14 +40,5 @@ public class IdentHelpTest extends AppTest {
                 .setType(MultipartBody.FORM).addFormDataPart("user_id", String.valueOf(userId)).build()).blockingFirst().getData();
         assertEquals(1, user.getIf_realname());
         assertEquals("王小明", user.getReal_name());
-    }
-
-    @Test
-    public void helpShowsItsText() {
-        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        idle();
-        assertEquals("帮助中心", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        WebView webView = activity.findViewById(R.id.web_view);
-        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("如何查看联系方式"));
     }
 }
