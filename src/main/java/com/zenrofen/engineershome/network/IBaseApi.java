@@ -119,6 +119,18 @@ public interface IBaseApi {
     @POST("api/applyRecord")
     Observable<ApiResult<ApplyRecordListData>> applyRecord(@Body RequestBody body);
 
+    @POST("api/changePhone")
+    Observable<ApiResult<LoginData>> changePhone(@Body RequestBody body);
+
+    @POST("api/workerRecord")
+    Observable<ApiResult<WorkerListData>> workerRecord(@Body RequestBody body);
+
+    @POST("api/engineerRecord")
+    Observable<ApiResult<EngineerListData>> engineerRecord(@Body RequestBody body);
+
+    @POST("api/shopRecord")
+    Observable<ApiResult<ShopListData>> shopRecord(@Body RequestBody body);
+
     @POST("api/workTeamEditMsg")
     Observable<ApiResult<WorkerTeamBean>> workTeamEditMsg(@Body RequestBody body);
 
@@ -127,6 +139,9 @@ public interface IBaseApi {
 
     @POST("api/workTeamDel")
     Observable<ApiResult<Object>> workTeamDel(@Body RequestBody body);
+
+    @POST("api/applyEngineer")
+    Observable<ApiResult<LoginData>> applyEngineer(@Body RequestBody body);
 
     @POST("api/expressEdit")
     Observable<ApiResult<ExpressDetails>> expressEdit(@Body RequestBody body);
@@ -211,4 +226,24 @@ public interface IBaseApi {
 
     @POST("api/isAgent")
     Observable<ApiResult<InviteData>> isAgent(@Query("user_id") int userId);
+
+    // ---- résumé introduction, identification, help, applications (issue 12)
+
+    @POST("api/editIntro")
+    Observable<ApiResult<Object>> editIntro(@Body RequestBody body);
+
+    @POST("api/ident")
+    Observable<ApiResult<Object>> ident(@Body RequestBody body);
+
+    @POST("api/help")
+    Observable<ApiResult<XieYiData>> help();
+
+    @POST("api/applyAgent")
+    Observable<ApiResult<Object>> applyAgent(@Body RequestBody body);
+
+    @POST("api/applyZhuangXiu")
+    Observable<ApiResult<Object>> applyZhuangXiu(@Body RequestBody body);
+
+    @POST("api/applyHeZuo")
+    Observable<ApiResult<Object>> applyHeZuo(@Body RequestBody body);
 }
