@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     private CompanyRvAdapter companyRvAdapter;
     private ShopRvAdapter shopRvAdapter;
 
-    private int page = 0;
+    private int page = 1;
     private int user_id;
     private String location = "";
     private boolean isLoadMore;
@@ -866,8 +866,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
             String city = data.getStringExtra("city");
             cityTv.setText(city);
             // Updates the global location, which feeds the home header and worker requests. The
-            // fragment's own location field used by the shop and company requests is not changed.
+            // fragment's own location field used by the shop and company requests follows it.
             Constant.location = city;
+            location = city;
             // Same reset as onRefresh: page 1, all lists cleared, then the header and the visible
             // tab are reloaded for the new city.
             page = 1;
