@@ -1,12 +1,9 @@
 package com.zenrofen.engineershome.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.zenrofen.engineershome.R;
 import com.zenrofen.engineershome.network.IBaseApi;
@@ -23,12 +20,9 @@ import okhttp3.MultipartBody;
  */
 public class ChangePhoneActivity extends BaseActivity {
 
-    @BindView(R.id.edit_phone)
-    EditText phoneEdit;
-    @BindView(R.id.edit_code)
-    EditText codeEdit;
-    @BindView(R.id.tv_get_code)
-    TextView getCodeTv;
+    private EditText phoneEdit;
+    private EditText codeEdit;
+    private TextView getCodeTv;
     private IBaseApi iBaseApi;
     private int user_id;
     /**
@@ -40,7 +34,28 @@ public class ChangePhoneActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_phone);
-        ButterKnife.bind(this);
+        // 没有 ViewBinding 类，直接找控件
+        phoneEdit = findViewById(R.id.edit_phone);
+        codeEdit = findViewById(R.id.edit_code);
+        getCodeTv = findViewById(R.id.tv_get_code);
+        getCodeTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                code();
+            }
+        });
+        findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                confirm();
+            }
+        });
+        findViewById(R.id.rl_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         iBaseApi = initApi(IBaseApi.class);
         if (SharedPreferencesHelp.getInstance(this).isLogin()) {
             user_id = SharedPreferencesHelp.getInstance(this).getLoginData().getUser_id();
@@ -55,8 +70,7 @@ public class ChangePhoneActivity extends BaseActivity {
     /**
      * 获取验证码
      */
-    @OnClick(R.id.tv_get_code)
-    public void code() {
+    private void code() {
         String phone = phoneEdit.getText().toString();
         if (phone.length() != 11) {
             showToast("请输入正确的手机号");
@@ -73,8 +87,7 @@ public class ChangePhoneActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.tv_confirm)
-    public void confirm() {
+    private void confirm() {
         String phone = phoneEdit.getText().toString();
         String code = codeEdit.getText().toString();
         if (phone.isEmpty() || code.isEmpty()) {
@@ -95,10 +108,5 @@ public class ChangePhoneActivity extends BaseActivity {
                 finish();
             }
         });
-    }
-
-    @OnClick(R.id.rl_back)
-    public void back() {
-        finish();
     }
 }

@@ -1,0 +1,52 @@
+package com.zenrofen.engineershome.ui.activity.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zenrofen.engineershome.AppTest;
+import com.zenrofen.engineershome.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ApplyRecordActivityTest extends AppTest {
+
+    /** The user's applications, newest first, 15 a page; load-more appends the rest. */
+    @Test
+    public void pagesApplications() throws Exception {
+        int userId = login("13700000006").getUser_id();
+        for (int i = 1; i <= 17; i++) {
+            server.store().applications.add(application(userId, "代理商申请" + i));
+        }
+        ApplyRecordActivity activity = Robolectric.buildActivity(ApplyRecordActivity.class).setup().get();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(15, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
+        assertEquals("代理商申请17", first.getText().toString());
+        assertEquals("审核中", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_status)).getText().toString());
+
+        activity.onLoadMore(activity.refreshLayout);
+        idle();
+        assertEquals(17, list.getAdapter().getItemCount());
+    }
+
+    private JsonObject application(int userId, String title) {
+        JsonObject a = new JsonObject();
+        a.addProperty("id", 1000 + server.store().applications.size());
+        a.addProperty("user_id", userId);
+        a.addProperty("type", "agent");
+        a.addProperty("title", title);
+        a.addProperty("status", 0);
+        a.addProperty("status_text", "审核中");
+        a.addProperty("create_time", "2024-05-01 10:00:00");
+        return a;
+    }
+}
