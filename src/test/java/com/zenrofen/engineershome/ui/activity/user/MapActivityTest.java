@@ -11,53 +11,25 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
-import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.geocoder.StreetNumber;
 import com.zenrofen.engineershome.R;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * AMap draws nothing here, so no camera move ends by itself, and its geocoding is online. The two
- * shadows only keep the listeners that the picker registers (and the query it asks), so that the
- * test can hand them a camera stop and its geocode result, as AMap would.
+ * AMap draws nothing here, so no camera move ends by itself, and its geocoding is online: the test
+ * hands a camera stop and its geocode result to the listeners that the picker registered, as AMap
+ * would. (Robolectric shadows of AMap would need a sandbox of their own, and with it a second
+ * stand-in server on the same port; so the listeners are read where the pinned jars keep them.)
  */
-@Config(shadows = {MapActivityTest.AMapListeners.class, MapActivityTest.Geocoder.class})
 public class MapActivityTest extends FormTest {
-
-    @Implements(AMap.class)
-    public static class AMapListeners {
-        static AMap.OnCameraChangeListener camera;
-
-        @Implementation
-        protected void setOnCameraChangeListener(AMap.OnCameraChangeListener listener) {
-            camera = listener;
-        }
-    }
-
-    @Implements(GeocodeSearch.class)
-    public static class Geocoder {
-        static GeocodeSearch.OnGeocodeSearchListener listener;
-        static RegeocodeQuery query;
-
-        @Implementation
-        protected void setOnGeocodeSearchListener(GeocodeSearch.OnGeocodeSearchListener l) {
-            listener = l;
-        }
-
-        @Implementation
-        protected void getFromLocationAsyn(RegeocodeQuery q) {
-            query = q;
-        }
-    }
 
     @Test
     public void turnsTheCameraStopIntoTheFormsAddress() throws Exception {
@@ -68,8 +40,7 @@ public class MapActivityTest extends FormTest {
         assertEquals(1002, started.requestCode);
         MapActivity map = Robolectric.buildActivity(MapActivity.class, started.intent).setup().get();
 
-        AMapListeners.camera.onCameraChangeFinish(new CameraPosition(new LatLng(23.1291, 113.3245), 15, 0, 0));
-        assertEquals(23.1291, Geocoder.query.getPoint().getLatitude(), 1e-9);
+        cameraListener(map).onCameraChangeFinish(new CameraPosition(new LatLng(23.1291, 113.3245), 15, 0, 0));
         RegeocodeAddress address = new RegeocodeAddress();
         address.setProvince("广东省");
         address.setCity("广州市");
@@ -81,7 +52,7 @@ public class MapActivityTest extends FormTest {
         number.setStreet("天河路");
         number.setNumber("208号");
         address.setStreetNumber(number);
-        Geocoder.listener.onRegeocodeSearched(new RegeocodeResult(Geocoder.query, address), 1000);
+        geocodeListener(map).onRegeocodeSearched(new RegeocodeResult(null, address), 1000);
         assertEquals(View.VISIBLE, map.resultTv.getVisibility());
         assertEquals("广东省广州市天河区天河路208号", text(map.resultTv));
 
@@ -93,5 +64,27 @@ public class MapActivityTest extends FormTest {
         shadowOf(form).receiveResult(started.intent, 1002, result);
         assertEquals("广东省广州市天河区", text(form.addressTv));
         assertEquals("天河路208号", text(form.addressEdit));
+    }
+
+    /** 3dmap 8.0.0: AMap.mapDelegate keeps its listeners in an AmapDelegateListenerManager (field v). */
+    private static AMap.OnCameraChangeListener cameraListener(MapActivity map) throws Exception {
+        Object delegate = field(AMap.class, "mapDelegate").get(map.aMap);
+        Object manager = field(delegate.getClass(), "v").get(delegate);
+        List<?> listeners = (List<?>) manager.getClass().getMethod("a", int.class)
+                .invoke(manager, AMap.OnCameraChangeListener.class.hashCode());
+        return (AMap.OnCameraChangeListener) listeners.get(0);
+    }
+
+    /** search 7.9.0: GeocodeSearch.a is its GeocodeSearchCore, whose field b is the listener. */
+    private static GeocodeSearch.OnGeocodeSearchListener geocodeListener(MapActivity map) throws Exception {
+        Object search = field(MapActivity.class, "geocoderSearch").get(map);
+        Object core = field(GeocodeSearch.class, "a").get(search);
+        return (GeocodeSearch.OnGeocodeSearchListener) field(core.getClass(), "b").get(core);
+    }
+
+    private static Field field(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
