@@ -24,6 +24,7 @@ public class ShopDetails {
         private String shop_intro;
         private List<String> shop_images;
         private int if_display;
+        private String distance;
 
         public String getShop_name() {
             return shop_name;
@@ -59,6 +60,10 @@ public class ShopDetails {
 
         public int getIf_display() {
             return if_display;
+        }
+
+        public String getDistance() {
+            return distance;
         }
     }
 }

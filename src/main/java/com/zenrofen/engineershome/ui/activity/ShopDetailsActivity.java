@@ -178,7 +178,7 @@ public class ShopDetailsActivity extends BaseActivity {
     private void showCallPhonePopWindow() {
         setAlpha(0.6f);
         CallPhonePopWindow callPhonePopWindow = new CallPhonePopWindow(this, phone);
-        callPhonePopWindow.showAtLocation(findViewById(R.id.layout), Gravity.BOTTOM, 0, 0);
+        callPhonePopWindow.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM, 0, 0);
         callPhonePopWindow.setOnConfirmListener(new CallPhonePopWindow.OnConfirmListener() {
             @Override
             public void confirm() {
