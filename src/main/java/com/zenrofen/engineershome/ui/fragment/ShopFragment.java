@@ -165,11 +165,13 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
     }
 
     /**
-     * This switches the zone and reloads, but it neither resets page nor clears shopBeans. The
-     * results are appended to the list already loaded.
+     * This switches the zone and reloads from page 1, so the list shows only the zone's shops
+     * (the home's two zone shortcuts call it).
      */
     public void getData(int type) {
         this.type = type;
+        page = 1;
+        shopBeans.clear();
         getList(true);
     }
 
