@@ -14,6 +14,7 @@ import com.zenrofen.engineershome.AppTest;
 import com.zenrofen.engineershome.R;
 import com.zenrofen.engineershome.ui.activity.user.RechargeActivity;
 import com.zenrofen.engineershome.utils.Constant;
+import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +41,7 @@ public class ShopDetailsActivityTest extends AppTest {
     public void showsShopUnlocksAndCalls() throws Exception {
         Constant.lat = 39.9219;
         Constant.lng = 116.4436;
+        SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putLoginData(null);
         assertEquals("登录后查看", text(open(), R.id.tv_phone));
 
         int userId = login("13900000001").getUser_id();
