@@ -219,7 +219,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
     }
 
     /**
-     * Express list, used when type is 3. Items open MachineDetailsActivity with the item id.
+     * Express list, used when type is 3. Items open ExpressDetailsActivity with the item id.
      */
     private void setWuLiuAdapter() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -228,7 +228,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
         expressRvAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                Intent intent = new Intent(MapActivity.this, MachineDetailsActivity.class);
+                Intent intent = new Intent(MapActivity.this, ExpressDetailsActivity.class);
                 intent.putExtra("id", expressBeans.get(position).getId());
                 startActivity(intent);
             }
