@@ -40,7 +40,7 @@ public abstract class AppTest {
             try {
                 server = StubServer.start();
             } catch (IllegalStateException e) {
-                if (i == 600) {
+                if (i == 1800) {
                     throw e;
                 }
                 Thread.sleep(1000);
