@@ -16,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zenrofen.engineershome.R;
+import com.zenrofen.engineershome.ui.fragment.EngineerFragment;
+import com.zenrofen.engineershome.ui.fragment.ShopFragment;
+import com.zenrofen.engineershome.ui.fragment.WorkerFragment;
 import com.zenrofen.engineershome.utils.Constant;
 
 import java.io.IOException;
@@ -56,7 +59,16 @@ public class MainActivity extends BaseActivity {
     }
 
     private Fragment createTab(int index) {
-        return null;
+        switch (index) {
+            case 1:
+                return ShopFragment.newInstance(0);
+            case 2:
+                return EngineerFragment.newInstance();
+            case 3:
+                return WorkerFragment.newInstance();
+            default:
+                return null;
+        }
     }
 
     void showTab(int index) {

@@ -16,15 +16,17 @@ import com.zenrofen.engineershome.R;
  * 拨打电话: shows the number; confirming opens the dialer with it (ACTION_DIAL) and reports
  * confirm(); every close reports dismiss().
  */
-public class CallPhonePopWindow extends PopupWindow {
+public class CallPhonePopWindow {
+
+    private final PopupWindow window;
 
     private OnConfirmListener listener;
 
     public CallPhonePopWindow(final Context context, final String phone) {
-        super(LayoutInflater.from(context).inflate(R.layout.pop_call_phone, null),
+        window = new PopupWindow(LayoutInflater.from(context).inflate(R.layout.pop_call_phone, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
-        View view = getContentView();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        View view = window.getContentView();
         ((TextView) view.findViewById(R.id.tv_phone)).setText(phone);
         view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -33,16 +35,16 @@ public class CallPhonePopWindow extends PopupWindow {
                 if (listener != null) {
                     listener.confirm();
                 }
-                dismiss();
+                window.dismiss();
             }
         });
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                window.dismiss();
             }
         });
-        setOnDismissListener(new OnDismissListener() {
+        window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 if (listener != null) {
@@ -60,5 +62,9 @@ public class CallPhonePopWindow extends PopupWindow {
         void confirm();
 
         void dismiss();
+    }
+
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        window.showAtLocation(parent, gravity, x, y);
     }
 }

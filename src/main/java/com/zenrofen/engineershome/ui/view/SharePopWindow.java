@@ -14,13 +14,15 @@ import com.zenrofen.engineershome.R;
 /**
  * 分享: shows the link and hands it to the platform's share sheet (ACTION_SEND, text/plain).
  */
-public class SharePopWindow extends PopupWindow {
+public class SharePopWindow {
+
+    private final PopupWindow window;
 
     public SharePopWindow(final Context context, final String url) {
-        super(LayoutInflater.from(context).inflate(R.layout.pop_share, null),
+        window = new PopupWindow(LayoutInflater.from(context).inflate(R.layout.pop_share, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
-        View view = getContentView();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        View view = window.getContentView();
         ((TextView) view.findViewById(R.id.tv_url)).setText(url);
         view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -29,14 +31,22 @@ public class SharePopWindow extends PopupWindow {
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, url);
                 context.startActivity(Intent.createChooser(intent, "分享到"));
-                dismiss();
+                window.dismiss();
             }
         });
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                window.dismiss();
             }
         });
+    }
+
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        window.showAtLocation(parent, gravity, x, y);
+    }
+
+    public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
+        window.setOnDismissListener(listener);
     }
 }
