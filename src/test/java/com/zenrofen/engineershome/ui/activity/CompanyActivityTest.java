@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -48,11 +47,11 @@ public class CompanyActivityTest extends AppTest {
         idle();
         assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
         activity.searchEdit.setText("");
-        choose(activity, R.id.ll_tab2, "1km");
+        choose(activity::tab2, "1km");
         assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
-        choose(activity, R.id.ll_tab2, "20km");
+        choose(activity::tab2, "20km");
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
-        choose(activity, R.id.ll_tab1, "海淀区");
+        choose(activity::tab1, "海淀区");
         assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
         activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
@@ -69,29 +68,29 @@ public class CompanyActivityTest extends AppTest {
         idle();
         assertEquals("京华装饰工程有限公司", activity.nameTv.getText().toString());
         assertEquals(2, activity.gridView.getAdapter().getCount());
-        activity.payTv.performClick();
+        activity.pay();
         idle();
         assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         grantMembership(userId, 30);
-        activity.payTv.performClick();
+        activity.pay();
         idle();
         assertEquals("拨打电话", activity.payTv.getText().toString());
-        activity.payTv.performClick();
+        activity.pay();
         idle();
         PopupWindow call = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("13900000007", ((TextView) call.getContentView().findViewById(R.id.tv_phone)).getText().toString());
         call.dismiss();
 
-        activity.findViewById(R.id.rl_share).performClick();
+        activity.share();
         idle();
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
         assertEquals(Constant.share_url, ((TextView) share.getContentView().findViewById(R.id.tv_url)).getText().toString());
     }
 
-    static void choose(Activity activity, int tab, String option) {
-        activity.findViewById(tab).performClick();
+    private static void choose(Runnable tab, String option) {
+        tab.run();
         idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView options = popup.getContentView().findViewById(R.id.list_view);

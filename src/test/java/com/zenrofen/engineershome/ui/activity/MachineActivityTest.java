@@ -50,7 +50,7 @@ public class MachineActivityTest extends AppTest {
         assertEquals("登录后查看", guest.phoneTv.getText().toString());
         assertEquals("登录后查看", guest.addressTv.getText().toString());
         assertEquals(View.GONE, guest.mapTv.getVisibility());
-        guest.payTv.performClick();
+        guest.pay();
         idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
@@ -60,10 +60,10 @@ public class MachineActivityTest extends AppTest {
         assertEquals("13900000005", activity.phoneTv.getText().toString());
         assertTrue(activity.addressTv.getText().toString().startsWith("北京市北京市丰台区"));
         assertEquals(View.VISIBLE, activity.mapTv.getVisibility());
-        activity.payTv.performClick();
+        activity.pay();
         idle();
         assertEquals("拨打电话", activity.payTv.getText().toString());
-        activity.payTv.performClick();
+        activity.pay();
         idle();
         PopupWindow call = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(call.isShowing());

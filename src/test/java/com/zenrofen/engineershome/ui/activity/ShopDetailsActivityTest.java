@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 public class ShopDetailsActivityTest extends AppTest {
 
     private ShopDetailsActivity open() {
@@ -79,14 +77,11 @@ public class ShopDetailsActivityTest extends AppTest {
         assertEquals("会员剩余时间不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        // refused: the next test's startServer listens again (waiting if another checkout took the port)
         server.stop();
-        try {
-            activity.findViewById(R.id.tv_pay).performClick();
-            idle();
-            assertTrue(ShadowToast.getTextOfLatestToast().contains("18480"));
-            assertNull(shadowOf(activity).getNextStartedActivity());
-        } finally {
-            server = StubServer.start();
-        }
+        activity.findViewById(R.id.tv_pay).performClick();
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("18480"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -37,7 +37,7 @@ public class WuLiuActivityTest extends AppTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExpressDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(602, details.getIntExtra("id", 0));
-        activity.findViewById(R.id.rl_map).performClick();
+        activity.map();
         idle();
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
@@ -57,23 +57,23 @@ public class WuLiuActivityTest extends AppTest {
         assertEquals(ImageActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals(1, photos.getStringArrayListExtra("img").size());
 
-        activity.payTv.performClick();
+        activity.pay();
         idle();
         assertEquals("拨打电话", activity.payTv.getText().toString());
-        activity.payTv.performClick();
+        activity.pay();
         idle();
         PopupWindow call = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("13900000007", ((TextView) call.getContentView().findViewById(R.id.tv_phone)).getText().toString());
         call.dismiss();
 
         assertEquals(View.VISIBLE, activity.mapTv.getVisibility());
-        activity.mapTv.performClick();
+        activity.map();
         assertEquals("请先安装百度或高德地图客户端", ShadowToast.getTextOfLatestToast());
         PackageInfo baidu = new PackageInfo();
         baidu.packageName = "com.baidu.BaiduMap";
         shadowOf(activity.getPackageManager()).installPackage(baidu);
         idle();
-        activity.mapTv.performClick();
+        activity.map();
         idle();
         String uri = shadowOf(activity).getNextStartedActivity().getData().toString();
         assertTrue(uri, uri.startsWith("baidumap://map/direction?destination=latlng:39.8535,116.2838|name:"));

@@ -41,10 +41,10 @@ public class ShopFragmentTest extends AppTest {
         fragment.getData(1);
         idle();
         assertEquals(2, list.getAdapter().getItemCount());
-        choose(root, R.id.ll_tab4, "无");
+        choose(fragment::tab4, "无");
         assertEquals(4, list.getAdapter().getItemCount());
 
-        root.findViewById(R.id.ll_tab2).performClick();
+        fragment.tab2();
         idle();
         PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((GridView) types.getContentView().findViewById(R.id.grid_view)).performItemClick(null, 1, 1);
@@ -55,13 +55,13 @@ public class ShopFragmentTest extends AppTest {
 
         fragment.onRefresh(fragment.refreshLayout);
         idle();
-        choose(root, R.id.ll_tab3, "1km");
+        choose(fragment::tab3, "1km");
         assertEquals("京城五金机电", name(list, 0));
         assertEquals(1, list.getAdapter().getItemCount());
 
         fragment.onRefresh(fragment.refreshLayout);
         idle();
-        choose(root, R.id.ll_tab1, "海淀区");
+        choose(fragment::tab1, "海淀区");
         assertEquals("海淀电线电缆批发", name(list, 0));
         assertEquals(1, list.getAdapter().getItemCount());
 
@@ -90,8 +90,8 @@ public class ShopFragmentTest extends AppTest {
         assertEquals(16, list.getAdapter().getItemCount());
     }
 
-    private static void choose(View root, int tab, String option) {
-        root.findViewById(tab).performClick();
+    private static void choose(Runnable tab, String option) {
+        tab.run();
         idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView options = popup.getContentView().findViewById(R.id.list_view);
