@@ -25,18 +25,18 @@ public class InsuranceActivityTest extends AppTest {
         TextView getCode = activity.findViewById(R.id.tv_get_code);
 
         phone.setText("1390000111");
-        getCode.performClick();
+        activity.code();
         idle();
         assertNull(ShadowToast.getLatestToast());
         assertEquals("获取验证码", getCode.getText().toString());
 
         phone.setText("13900001111");
-        getCode.performClick();
+        activity.code();
         idle();
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.edit_name)).setText("张三");
         ((EditText) activity.findViewById(R.id.edit_code)).setText(server.getLastCode("13900001111"));
-        activity.findViewById(R.id.tv_confirm).performClick();
+        activity.confirm();
         idle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
