@@ -16,6 +16,7 @@ import com.zenrofen.engineershome.R;
 import com.zenrofen.engineershome.utils.Constant;
 import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,11 +59,18 @@ public abstract class HomeTest extends AppTest {
         }
     }
 
-    /** The preferences helper outlives a test: log out and forget the day of the last dialog. */
+    /**
+     * The preferences helper and the position outlive a test: start and end logged out, with no
+     * dialog day and no position.
+     */
     @Before
-    public void forgetPreferences() {
+    @After
+    public void forget() {
         SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putLoginData(null);
         SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putString("isShow", "");
+        Constant.lat = 0;
+        Constant.lng = 0;
+        Constant.city = "";
     }
 
     /** Starts the host, which then locates the user, and returns the home tab's view. */
