@@ -6,24 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenrofen.engineershome.AppTest;
 import com.zenrofen.engineershome.R;
-import com.zenrofen.engineershome.network.IBaseApi;
-import com.zenrofen.engineershome.network.RetrofitClient;
-import com.zenrofen.engineershome.network.bean.ApplyRecordListData;
 import com.zenrofen.engineershome.ui.activity.user.AgentActivity;
+import com.zenrofen.engineershome.ui.activity.user.ApplyRecordActivity;
 import com.zenrofen.engineershome.ui.activity.user.HeZuoConfirmActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
-
-import okhttp3.MultipartBody;
 
 public class AgentTest extends AppTest {
 
@@ -57,7 +54,7 @@ public class AgentTest extends AppTest {
 
     @Test
     public void applicationsAppearInTheRecords() throws Exception {
-        int userId = login("13800000000").getUser_id();
+        login("13800000000");
         Activity agentFirst = first(1);
         agentFirst.findViewById(R.id.tv_confirm).performClick();
         submit(next(agentFirst, ApplyAgentActivity.class));
@@ -70,14 +67,18 @@ public class AgentTest extends AppTest {
 
         submit(Robolectric.buildActivity(HeZuoConfirmActivity.class).setup().get());
 
-        List<ApplyRecordListData.ListBean> records = RetrofitClient.create(agentFirst, IBaseApi.class)
-                .applyRecord(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("user_id", String.valueOf(userId)).addFormDataPart("page", "1")
-                        .addFormDataPart("limit", "10").build()).blockingFirst().getData().getList();
-        assertEquals(3, records.size());
-        assertEquals("合作申请", records.get(0).getTitle());
-        assertEquals("装修申请", records.get(1).getTitle());
-        assertEquals("代理商申请", records.get(2).getTitle());
+        // the user tab's application records
+        ApplyRecordActivity records = Robolectric.buildActivity(ApplyRecordActivity.class).setup().get();
+        idle();
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText()).append(' ');
+        }
+        assertEquals("合作申请 装修申请 代理商申请 ", titles.toString());
     }
 
     /** The activity that `from` started last, started with that intent. */
