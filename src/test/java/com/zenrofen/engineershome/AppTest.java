@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.zenrofen.engineershome.network.bean.LoginData;
@@ -16,6 +18,8 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +38,7 @@ public abstract class AppTest {
     protected StubServer server;
 
     @Before
-    public void startServer() throws InterruptedException {
+    public void startServer() throws Exception {
         // while several checkouts test at once, wait for the port
         for (int i = 0; server == null; i++) {
             try {
@@ -50,6 +54,10 @@ public abstract class AppTest {
         Constant.location = "";
         Constant.token = "";
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // ButterKnife turns clicks on again through the main looper, whose queue each test drops
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
