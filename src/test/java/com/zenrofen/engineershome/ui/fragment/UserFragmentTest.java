@@ -1,0 +1,71 @@
+package com.zenrofen.engineershome.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrofen.engineershome.AppTest;
+import com.zenrofen.engineershome.R;
+import com.zenrofen.engineershome.ui.activity.user.LoginActivity;
+import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class UserFragmentTest extends AppTest {
+
+    /** Profile, membership days and times, and the grid entries the user's flags allow. */
+    @Test
+    public void showsProfileMembershipAndEntries() throws Exception {
+        // a seed shop partner (if_shop = 1) without a real name
+        int userId = login("13900000005").getUser_id();
+        grantMembership(userId, 30);
+        server.store().user(userId).addProperty("times", 5);
+        View root = show();
+        assertEquals("13900000005", text(root, R.id.tv_name));
+        assertEquals("30", text(root, R.id.tv_days));
+        assertEquals("5", text(root, R.id.tv_times));
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.red),
+                ((TextView) root.findViewById(R.id.tv_days)).getCurrentTextColor());
+        assertEquals(View.GONE, root.findViewById(R.id.iv_real_name).getVisibility());
+
+        RecyclerView grid = root.findViewById(R.id.recycler_view);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals("合作商结算", ((TextView) grid.findViewHolderForAdapterPosition(8).itemView
+                .findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("APP分享", ((TextView) grid.findViewHolderForAdapterPosition(9).itemView
+                .findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** A visitor's taps lead to the login screen. */
+    @Test
+    public void visitorIsSentToLogin() {
+        SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putLoginData(null);
+        View root = show();
+        root.findViewById(R.id.ll_record).performClick();
+        idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    private static View show() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UserFragment fragment = UserFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return fragment.getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
