@@ -53,6 +53,7 @@ public abstract class AppTest {
         server.reset();
         Constant.location = "";
         Constant.token = "";
+        SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putLoginData(null);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         // ButterKnife turns clicks on again through the main looper, whose queue each test drops
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

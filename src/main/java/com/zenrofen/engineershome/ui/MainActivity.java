@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zenrofen.engineershome.R;
 import com.zenrofen.engineershome.ui.fragment.EngineerFragment;
 import com.zenrofen.engineershome.ui.fragment.ShopFragment;
+import com.zenrofen.engineershome.ui.fragment.UserFragment;
 import com.zenrofen.engineershome.ui.fragment.WorkerFragment;
 import com.zenrofen.engineershome.utils.Constant;
 
@@ -66,6 +67,8 @@ public class MainActivity extends BaseActivity {
                 return EngineerFragment.newInstance();
             case 3:
                 return WorkerFragment.newInstance();
+            case 4:
+                return UserFragment.newInstance();
             default:
                 return null;
         }

@@ -12,8 +12,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.zenrofen.engineershome.AppTest;
 import com.zenrofen.engineershome.R;
+import com.zenrofen.engineershome.ui.fragment.EngineerFragment;
+import com.zenrofen.engineershome.ui.fragment.ShopFragment;
+import com.zenrofen.engineershome.ui.fragment.UserFragment;
+import com.zenrofen.engineershome.ui.fragment.WorkerFragment;
 import com.zenrofen.engineershome.utils.Constant;
 
 import java.util.Collections;
@@ -34,8 +40,17 @@ public class MainActivityTest extends AppTest {
         idle();
         assertEquals("首页", ((TextView) activity.findViewById(R.id.tv_main_tab1)).getText().toString());
         assertTrue(activity.findViewById(R.id.tv_main_tab1).isSelected());
-        activity.findViewById(R.id.tv_main_tab5).performClick();
-        assertTrue(activity.findViewById(R.id.tv_main_tab5).isSelected());
+        int[] tabs = {R.id.tv_main_tab2, R.id.tv_main_tab3, R.id.tv_main_tab4, R.id.tv_main_tab5};
+        Class<?>[] shown = {ShopFragment.class, EngineerFragment.class, WorkerFragment.class, UserFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            idle();
+            assertTrue(activity.findViewById(tabs[i]).isSelected());
+            List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+            Fragment last = fragments.get(fragments.size() - 1);
+            assertEquals(shown[i], last.getClass());
+            assertTrue(last.isVisible());
+        }
     }
 
     /** The platform's geocoder, answering as it would for Beijing. */

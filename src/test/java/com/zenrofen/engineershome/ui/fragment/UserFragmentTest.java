@@ -7,11 +7,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrofen.engineershome.AppTest;
 import com.zenrofen.engineershome.R;
+import com.zenrofen.engineershome.ui.MainActivity;
 import com.zenrofen.engineershome.ui.activity.user.LoginActivity;
 import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
 
@@ -58,11 +59,15 @@ public class UserFragmentTest extends AppTest {
     }
 
     private static View show() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        UserFragment fragment = UserFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_main_tab5).performClick();
         idle();
-        return fragment.getView();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserFragment) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 
     private static String text(View root, int id) {
