@@ -719,9 +719,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
         lat = data.getLat();
         lng = data.getLng();
         address = data.getFull_address();
-        // Shop address goes into addressTv, which is the view inside the engineering panel, not
-        // address4Tv.
-        addressTv.setText(address);
+        address4Tv.setText(address);
         if_display = data.getIf_display();
         if (if_display == 1) {
             mapTv3.setVisibility(View.VISIBLE);

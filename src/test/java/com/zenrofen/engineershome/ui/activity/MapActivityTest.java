@@ -2,6 +2,7 @@ package com.zenrofen.engineershome.ui.activity;
 
 import static com.zenrofen.engineershome.ui.Lists.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -119,6 +120,10 @@ public class MapActivityTest extends AppTest {
         workers.findViewById(R.id.rl_worker_title).performClick();
         idle();
         assertEquals(301, nextStarted().getIntExtra("card_id", 0)); // WorkerDetailsActivity
+
+        MapActivity shops = open(2);
+        tap(shops, "京城五金机电");
+        assertTrue(((TextView) shops.findViewById(R.id.tv_address4)).getText().toString().endsWith("建国路88号"));
 
         MapActivity logistics = open(3);
         tap(logistics, "京通物流专线");
