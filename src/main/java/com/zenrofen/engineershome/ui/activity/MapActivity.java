@@ -219,7 +219,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
     }
 
     /**
-     * Express list, used when type is 3. Items open MachineDetailsActivity with the item id.
+     * Express list, used when type is 3. Items open ExpressDetailsActivity with the item id.
      */
     private void setWuLiuAdapter() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -228,7 +228,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
         expressRvAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                Intent intent = new Intent(MapActivity.this, MachineDetailsActivity.class);
+                Intent intent = new Intent(MapActivity.this, ExpressDetailsActivity.class);
                 intent.putExtra("id", expressBeans.get(position).getId());
                 startActivity(intent);
             }
@@ -719,9 +719,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
         lat = data.getLat();
         lng = data.getLng();
         address = data.getFull_address();
-        // Shop address goes into addressTv, which is the view inside the engineering panel, not
-        // address4Tv.
-        addressTv.setText(address);
+        address4Tv.setText(address);
         if_display = data.getIf_display();
         if (if_display == 1) {
             mapTv3.setVisibility(View.VISIBLE);
