@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.zenrofen.engineershome.R;
 import com.zenrofen.engineershome.ui.fragment.EngineerFragment;
+import com.zenrofen.engineershome.ui.fragment.HomeFragment;
 import com.zenrofen.engineershome.ui.fragment.ShopFragment;
 import com.zenrofen.engineershome.ui.fragment.UserFragment;
 import com.zenrofen.engineershome.ui.fragment.WorkerFragment;
@@ -29,7 +30,7 @@ import java.util.Locale;
 /**
  * 启动页：底部五个标签，各显示自己的页面；负责定位
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements HomeFragment.OnLocationListener {
 
     private final int[] tabIds = {R.id.tv_main_tab1, R.id.tv_main_tab2, R.id.tv_main_tab3,
             R.id.tv_main_tab4, R.id.tv_main_tab5};
@@ -61,6 +62,10 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                HomeFragment home = HomeFragment.newInstance();
+                home.setOnLocationListener(this);
+                return home;
             case 1:
                 return ShopFragment.newInstance(0);
             case 2:
@@ -84,11 +89,11 @@ public class MainActivity extends BaseActivity {
         }
         if (fragments[index] == null) {
             fragments[index] = createTab(index);
-            if (fragments[index] != null) {
-                transaction.add(R.id.fl_content, fragments[index]);
-            }
-        } else {
+        }
+        if (fragments[index] != null && fragments[index].isAdded()) {
             transaction.show(fragments[index]);
+        } else if (fragments[index] != null) {
+            transaction.add(R.id.fl_content, fragments[index]);
         }
         transaction.commitAllowingStateLoss();
         for (int i = 0; i < tabIds.length; i++) {
@@ -97,6 +102,20 @@ public class MainActivity extends BaseActivity {
         current = index;
     }
 
+    /**
+     * 首页的两个专区入口：切到店铺标签并显示该专区
+     */
+    @Override
+    public void getShop(int type) {
+        if (fragments[1] == null) {
+            fragments[1] = ShopFragment.newInstance(type);
+        } else {
+            ((ShopFragment) fragments[1]).getData(type);
+        }
+        showTab(1);
+    }
+
+    @Override
     public void startLocation() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -149,6 +168,7 @@ public class MainActivity extends BaseActivity {
         } catch (IOException e) {
             showToast("无法获取所在城市");
         }
+        ((HomeFragment) fragments[0]).notifyData();
     }
 
     @Override
