@@ -2,7 +2,15 @@ package com.zenrofen.engineershome;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -17,11 +25,18 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import stubserver.StubServer;
 
@@ -34,7 +49,7 @@ public abstract class AppTest {
     protected StubServer server;
 
     @Before
-    public void startServer() throws InterruptedException {
+    public void startServer() throws Exception {
         // while several checkouts test at once, wait for the port
         for (int i = 0; server == null; i++) {
             try {
@@ -49,12 +64,41 @@ public abstract class AppTest {
         server.reset();
         Constant.location = "";
         Constant.token = "";
+        SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putLoginData(null);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // ButterKnife turns clicks on again through the main looper, whose queue each test drops
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
     public void resetSchedulers() {
         RxJavaPlugins.reset();
+    }
+
+    /** The platform's geocoder, answering as it would in Beijing. */
+    @Implements(Geocoder.class)
+    public static class BeijingGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality("北京市");
+            return Collections.singletonList(address);
+        }
+    }
+
+    /** Puts the device in Beijing's Chaoyang, as its location provider would, with permission given. */
+    protected static void locateInBeijing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(39.92);
+        location.setLongitude(116.44);
+        location.setTime(1);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
     }
 
     protected static void idle() {
