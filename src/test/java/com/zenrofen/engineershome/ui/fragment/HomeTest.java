@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrofen.engineershome.AppTest;
 import com.zenrofen.engineershome.R;
 import com.zenrofen.engineershome.ui.MainActivity;
+import com.zenrofen.engineershome.utils.Constant;
 import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
 
 import org.junit.After;
