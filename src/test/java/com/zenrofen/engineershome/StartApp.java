@@ -26,23 +26,26 @@ import stubserver.StubServer;
 
 /**
  * The README's start command (./start.sh): starts the stand-in server of stubs/server, launches the
- * manifest's launcher activity under Robolectric, prints the texts its screen shows and, where
+ * manifest's launcher activity under Robolectric (the device placed in Beijing), prints the texts its screen shows and, where
  * Robolectric's native graphics run (-Drobolectric.graphicsMode=NATIVE, Linux x86_64), saves a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppTest.BeijingGeocoder.class)
 public class StartApp {
     @Test
     public void start() throws Exception {
         StubServer.start();
+        // Robolectric has no location provider: the device stands in Beijing, with permission given
+        AppTest.locateInBeijing();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-        for (int i = 0; i < 20; i++) {
+        // the requests run on their own threads and post their replies to the main looper
+        for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            Thread.sleep(100);
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + cls.getName() + " shows:");
