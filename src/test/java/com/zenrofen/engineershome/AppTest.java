@@ -50,17 +50,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        // while several checkouts test at once, wait for the port
-        for (int i = 0; server == null; i++) {
-            try {
-                server = StubServer.start();
-            } catch (IllegalStateException e) {
-                if (i == 1800) {
-                    throw e;
-                }
-                Thread.sleep(1000);
-            }
-        }
+        server = StubServer.start();
         server.reset();
         Constant.location = "";
         Constant.token = "";

@@ -11,10 +11,13 @@ import com.zenrofen.engineershome.network.base.ApiResult;
 import com.zenrofen.engineershome.ui.BaseActivity;
 import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
 
+import io.reactivex.Observable;
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
- *  名称：招商代理申请表；提交后在申请记录里可以看到
+ *  名称：招商代理申请表；提交后在申请记录里可以看到。装修需求和合作商申请沿用此表，
+ *  只换标题、第三项和提交的接口
  */
 public class ApplyAgentActivity extends BaseActivity {
 
@@ -22,7 +25,7 @@ public class ApplyAgentActivity extends BaseActivity {
     private EditText phoneEdit;
     private EditText addressEdit;
     private EditText introEdit;
-    private IBaseApi iBaseApi;
+    protected IBaseApi iBaseApi;
     private int user_id;
 
     @Override
@@ -34,12 +37,12 @@ public class ApplyAgentActivity extends BaseActivity {
             user_id = SharedPreferencesHelp.getInstance(this).getLoginData().getUser_id();
         }
 
-        ((TextView) findViewById(R.id.tv_title)).setText("代理申请");
-        ((TextView) findViewById(R.id.tv_label)).setText("代理区域");
+        ((TextView) findViewById(R.id.tv_title)).setText(title());
+        ((TextView) findViewById(R.id.tv_label)).setText(label());
         nameEdit = findViewById(R.id.edit_name);
         phoneEdit = findViewById(R.id.edit_phone);
         addressEdit = findViewById(R.id.edit_address);
-        addressEdit.setHint("请输入代理区域");
+        addressEdit.setHint("请输入" + label());
         introEdit = findViewById(R.id.edit_intro);
 
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
@@ -56,6 +59,22 @@ public class ApplyAgentActivity extends BaseActivity {
         });
     }
 
+    protected String title() {
+        return "代理申请";
+    }
+
+    protected String label() {
+        return "代理区域";
+    }
+
+    protected String field() {
+        return "area";
+    }
+
+    protected Observable<ApiResult<Object>> apply(RequestBody body) {
+        return iBaseApi.applyAgent(body);
+    }
+
     private void toApply() {
         String name = nameEdit.getText().toString().trim();
         String phone = phoneEdit.getText().toString().trim();
@@ -69,16 +88,16 @@ public class ApplyAgentActivity extends BaseActivity {
             return;
         }
         if (address.isEmpty()) {
-            showToast("请输入代理区域");
+            showToast("请输入" + label());
             return;
         }
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("user_id", String.valueOf(user_id))
                 .addFormDataPart("user_name", name)
                 .addFormDataPart("phone", phone)
-                .addFormDataPart("area", address)
+                .addFormDataPart(field(), address)
                 .addFormDataPart("intro", introEdit.getText().toString().trim());
-        addObserver(iBaseApi.applyAgent(builder.build()), new NetworkObserver() {
+        addObserver(apply(builder.build()), new NetworkObserver() {
             @Override
             public void onSuccess(ApiResult result) {
                 showToast("提交成功");
