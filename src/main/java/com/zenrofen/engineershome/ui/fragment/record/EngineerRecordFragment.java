@@ -1,108 +1,43 @@
 package com.zenrofen.engineershome.ui.fragment.record;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zenrofen.engineershome.R;
-import com.zenrofen.engineershome.network.IBaseApi;
 import com.zenrofen.engineershome.network.base.ApiResult;
 import com.zenrofen.engineershome.network.bean.EngineerListData;
 import com.zenrofen.engineershome.network.bean.base.EngineerBean;
-import com.zenrofen.engineershome.ui.BaseFragment;
 import com.zenrofen.engineershome.ui.activity.EngineerDetailsActivity;
 import com.zenrofen.engineershome.ui.adapter.EngineerRvAdapter;
-import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
-import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * 查看记录：看过联系方式的工程信息，分页
  */
-public class EngineerRecordFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
-
-    private IBaseApi iBaseApi;
-    private EngineerRvAdapter adapter;
-    private List<EngineerBean> engineerBeans = new ArrayList<>();
-    private int user_id, page = 1, limit = 10;
+public class EngineerRecordFragment extends RecordFragment<EngineerBean> {
 
     public static EngineerRecordFragment newInstance() {
         return new EngineerRecordFragment();
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_record, container, false);
-        iBaseApi = initApi(IBaseApi.class);
-        SmartRefreshLayout refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setOnLoadMoreListener(this);
-        if (SharedPreferencesHelp.getInstance(getContext()).isLogin()) {
-            user_id = SharedPreferencesHelp.getInstance(getContext()).getLoginData().getUser_id();
-        }
-        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new EngineerRvAdapter(getContext(), R.layout.item_rv_engineer, engineerBeans);
-        recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                Intent intent = new Intent(getContext(), EngineerDetailsActivity.class);
-                intent.putExtra("id", engineerBeans.get(position).getHire_id());
-                startActivity(intent);
-            }
-
-            @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                return false;
-            }
-        });
-        getList(true);
-        return view;
+    protected CommonAdapter<EngineerBean> createAdapter() {
+        return new EngineerRvAdapter(getContext(), R.layout.item_rv_engineer, beans);
     }
 
-    private void getList(boolean isShowLoading) {
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("user_id", String.valueOf(user_id))
-                .addFormDataPart("page", String.valueOf(page))
-                .addFormDataPart("limit", String.valueOf(limit));
-        addObserver(iBaseApi.engineerRecord(builder.build()), new NetworkObserver<ApiResult<EngineerListData>>(isShowLoading) {
+    @Override
+    protected Intent details(EngineerBean bean) {
+        return new Intent(getContext(), EngineerDetailsActivity.class).putExtra("id", bean.getHire_id());
+    }
+
+    @Override
+    protected void getList(RequestBody body, boolean isShowLoading) {
+        addObserver(iBaseApi.engineerRecord(body), new NetworkObserver<ApiResult<EngineerListData>>(isShowLoading) {
             @Override
             public void onSuccess(ApiResult<EngineerListData> result) {
-                engineerBeans.addAll(result.getData().getEngineer());
-                adapter.notifyDataSetChanged();
+                show(result.getData().getEngineer());
             }
         });
-    }
-
-    @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
-        page = 1;
-        engineerBeans.clear();
-        getList(false);
-        refreshLayout.finishRefresh();
-    }
-
-    @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
-        page++;
-        getList(false);
-        refreshLayout.finishLoadMore();
     }
 }

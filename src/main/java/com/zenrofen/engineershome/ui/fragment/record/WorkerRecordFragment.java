@@ -1,108 +1,43 @@
 package com.zenrofen.engineershome.ui.fragment.record;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zenrofen.engineershome.R;
-import com.zenrofen.engineershome.network.IBaseApi;
 import com.zenrofen.engineershome.network.base.ApiResult;
 import com.zenrofen.engineershome.network.bean.WorkerListData;
 import com.zenrofen.engineershome.network.bean.base.WorkerBean;
-import com.zenrofen.engineershome.ui.BaseFragment;
 import com.zenrofen.engineershome.ui.activity.WorkerDetailsActivity;
 import com.zenrofen.engineershome.ui.adapter.WorkerRvAdapter;
-import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
-import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * 查看记录：看过联系方式的工人，分页
  */
-public class WorkerRecordFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
-
-    private IBaseApi iBaseApi;
-    private WorkerRvAdapter adapter;
-    private List<WorkerBean> workerBeans = new ArrayList<>();
-    private int user_id, page = 1, limit = 10;
+public class WorkerRecordFragment extends RecordFragment<WorkerBean> {
 
     public static WorkerRecordFragment newInstance() {
         return new WorkerRecordFragment();
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_record, container, false);
-        iBaseApi = initApi(IBaseApi.class);
-        SmartRefreshLayout refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setOnLoadMoreListener(this);
-        if (SharedPreferencesHelp.getInstance(getContext()).isLogin()) {
-            user_id = SharedPreferencesHelp.getInstance(getContext()).getLoginData().getUser_id();
-        }
-        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new WorkerRvAdapter(getContext(), R.layout.item_rv_worker, workerBeans);
-        recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                Intent intent = new Intent(getContext(), WorkerDetailsActivity.class);
-                intent.putExtra("card_id", workerBeans.get(position).getCard_id());
-                startActivity(intent);
-            }
-
-            @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                return false;
-            }
-        });
-        getList(true);
-        return view;
+    protected CommonAdapter<WorkerBean> createAdapter() {
+        return new WorkerRvAdapter(getContext(), R.layout.item_rv_worker, beans);
     }
 
-    private void getList(boolean isShowLoading) {
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("user_id", String.valueOf(user_id))
-                .addFormDataPart("page", String.valueOf(page))
-                .addFormDataPart("limit", String.valueOf(limit));
-        addObserver(iBaseApi.workerRecord(builder.build()), new NetworkObserver<ApiResult<WorkerListData>>(isShowLoading) {
+    @Override
+    protected Intent details(WorkerBean bean) {
+        return new Intent(getContext(), WorkerDetailsActivity.class).putExtra("card_id", bean.getCard_id());
+    }
+
+    @Override
+    protected void getList(RequestBody body, boolean isShowLoading) {
+        addObserver(iBaseApi.workerRecord(body), new NetworkObserver<ApiResult<WorkerListData>>(isShowLoading) {
             @Override
             public void onSuccess(ApiResult<WorkerListData> result) {
-                workerBeans.addAll(result.getData().getList());
-                adapter.notifyDataSetChanged();
+                show(result.getData().getList());
             }
         });
-    }
-
-    @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
-        page = 1;
-        workerBeans.clear();
-        getList(false);
-        refreshLayout.finishRefresh();
-    }
-
-    @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
-        page++;
-        getList(false);
-        refreshLayout.finishLoadMore();
     }
 }
