@@ -15,6 +15,8 @@ import com.zenrofen.engineershome.R;
 /**
  * 拨打电话: shows the number; confirming opens the dialer with it (ACTION_DIAL) and reports
  * confirm(); every close reports dismiss().
+ * It holds its PopupWindow rather than extending it: callers pass findViewById(...) to
+ * showAtLocation, which would also fit the framework's hidden showAtLocation(IBinder, ...).
  */
 public class CallPhonePopWindow {
 

@@ -13,6 +13,8 @@ import com.zenrofen.engineershome.R;
 
 /**
  * 分享: shows the link and hands it to the platform's share sheet (ACTION_SEND, text/plain).
+ * It holds its PopupWindow rather than extending it: callers pass findViewById(...) to
+ * showAtLocation, which would also fit the framework's hidden showAtLocation(IBinder, ...).
  */
 public class SharePopWindow {
 
