@@ -9,23 +9,14 @@ import android.widget.TextView;
 
 import com.zenrofen.engineershome.AppTest;
 import com.zenrofen.engineershome.R;
-import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class InsuranceActivityTest extends AppTest {
 
     /** Job 6: a code for an 11-digit phone only, then name, phone and code are submitted. */
-    /** The preferences helper outlives a test: log out for the next one. */
-    @After
-    public void logOut() {
-        SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putLoginData(null);
-    }
-
     @Test
     public void requestsCodeAndSubmits() throws Exception {
         login("13800000000");

@@ -11,22 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrofen.engineershome.AppTest;
 import com.zenrofen.engineershome.R;
-import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class MessageActivityTest extends AppTest {
 
     /** Job 5: the home's message entry lists the messages, newest first; a tap opens one. */
-    /** The preferences helper outlives a test: log out for the next one. */
-    @After
-    public void logOut() {
-        SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putLoginData(null);
-    }
-
     @Test
     public void listOpensOneMessage() throws Exception {
         login("13800000000");

@@ -27,14 +27,10 @@ public abstract class HomeTest extends AppTest {
 
     protected MainActivity activity;
 
-    /**
-     * The preferences helper and the position outlive a test: start and end logged out, with no
-     * dialog day and no position.
-     */
+    /** The preferences helper and the position outlive a test: no dialog day, no position. */
     @Before
     @After
     public void forget() {
-        SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putLoginData(null);
         SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putString("isShow", "");
         Constant.lat = 0;
         Constant.lng = 0;
