@@ -52,6 +52,10 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = StubServer.start();
         server.reset();
+        Constant.lat = 0;
+        Constant.lng = 0;
+        Constant.city = "城市";
+        Constant.isShow = false;
         Constant.location = "";
         Constant.token = "";
         SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putLoginData(null);
@@ -109,6 +113,7 @@ public abstract class AppTest {
     /** Test-only: gives the user membership days, as a completed payment would. */
     protected void grantMembership(int userId, int days) {
         server.store().user(userId).addProperty("member_day", days);
+        server.store().user(userId).addProperty("member_time", System.currentTimeMillis() / 1000);
     }
 
     private String post(String method, String... fields) throws Exception {

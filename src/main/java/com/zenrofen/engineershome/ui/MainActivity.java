@@ -36,6 +36,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnLocatio
             R.id.tv_main_tab4, R.id.tv_main_tab5};
     private final Fragment[] fragments = new Fragment[5];
     private int current = -1;
+    private boolean located;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,10 +55,13 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnLocatio
     }
 
     @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        // 首页的视图此时已建好
-        startLocation();
+    protected void onPostResume() {
+        super.onPostResume();
+        // 首页此时已建好视图并读到登录的用户；只在启动时定位一次
+        if (!located) {
+            located = true;
+            startLocation();
+        }
     }
 
     private Fragment createTab(int index) {

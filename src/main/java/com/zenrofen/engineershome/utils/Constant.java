@@ -12,7 +12,10 @@ public class Constant {
      * 选中的区域，作为表单字段直接发送，不能为 null
      */
     public static String location = "";
-    public static String city = "";
+    /**
+     * 定位到的城市；定位前是城市标签的默认文字
+     */
+    public static String city = "城市";
     public static String token = "";
     public static String share_url = "http://127.0.0.1:18480/share";
     public static String company_service_url = "http://127.0.0.1:18480/company_service";

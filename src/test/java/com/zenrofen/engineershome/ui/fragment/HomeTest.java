@@ -25,10 +25,9 @@ public abstract class HomeTest extends AppTest {
 
     protected MainActivity activity;
 
-    /** The preferences helper outlives a test: log out and forget the day of the last dialog. */
+    /** The preferences helper outlives a test: forget the day of the last dialog. */
     @Before
-    public void forgetPreferences() {
-        SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putLoginData(null);
+    public void forget() {
         SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putString("isShow", "");
     }
 
