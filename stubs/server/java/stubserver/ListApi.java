@@ -138,7 +138,7 @@ final class ListApi {
         for (JsonObject ad : s.ads) {
             if (J.str(ad, "code").equals(code)) {
                 a.add(J.obj("id", J.num(ad, "id"), "ad_code", J.str(ad, "ad_code"), "title", J.str(ad, "title"),
-                        "ad_type", J.num(ad, "ad_type"), "ad_link", J.str(ad, "ad_link")));
+                        "ad_link", J.str(ad, "ad_link")));
             }
         }
         return a;

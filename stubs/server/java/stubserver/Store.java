@@ -35,7 +35,7 @@ public class Store {
     public List<JsonObject> distances = new ArrayList<>();
     /** {id, pid (0 = top level), name, icon, code, thumb} */
     public List<JsonObject> specials = new ArrayList<>();
-    /** {id, code, ad_code (image URL), title, ad_type (0 none, 1 web page), ad_link} */
+    /** {id, code, ad_code (image URL), title, ad_link} */
     public List<JsonObject> ads = new ArrayList<>();
     /** the home page's notices {id, title, content} */
     public List<JsonObject> articles = new ArrayList<>();

@@ -17,7 +17,6 @@ public class ApplyRecordListData {
     public static class ListBean {
         private int id;
         private String title;
-        private String status;
         private String status_text;
         private String create_time;
 
@@ -27,10 +26,6 @@ public class ApplyRecordListData {
 
         public String getTitle() {
             return title;
-        }
-
-        public String getStatus() {
-            return status;
         }
 
         public String getStatus_text() {

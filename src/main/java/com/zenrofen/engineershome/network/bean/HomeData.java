@@ -41,15 +41,10 @@ public class HomeData {
 
     public static class BannerListBean {
         private String ad_code;
-        private int ad_type;
         private String ad_link;
 
         public String getAd_code() {
             return ad_code;
-        }
-
-        public int getAd_type() {
-            return ad_type;
         }
 
         public String getAd_link() {
