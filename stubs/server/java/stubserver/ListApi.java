@@ -104,6 +104,19 @@ final class ListApi {
         return o;
     }
 
+    /** A contact number as this viewer sees it: whole once unlocked (display 1), else 138****5678. */
+    static String contact(String phone, int display) {
+        if (display == 1) {
+            return phone;
+        }
+        return phone.length() < 8 ? "****" : phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
+    }
+
+    /** The number that the call goes through: only once unlocked, else "". */
+    static String callable(String phone, int display) {
+        return display == 1 ? phone : "";
+    }
+
     /** The selected worker type ids: type_id[] values, plus a scalar type_id when it is not 0. */
     static Set<Integer> typeIds(Req r) {
         Set<Integer> ids = new HashSet<>();
@@ -295,8 +308,9 @@ final class ListApi {
 
     static Object shopDetails(Store s, Req r) {
         JsonObject o = need(s.shops, r.i("id"));
+        int display = s.display(r.i("user_id"), 3, o);
         return J.obj("detail", J.obj("id", J.num(o, "id"), "shop_name", J.str(o, "shop_name"),
-                "phone", J.str(o, "phone"), "phone1", J.str(o, "phone"),
+                "phone", contact(J.str(o, "phone"), display), "phone1", callable(J.str(o, "phone"), display),
                 "lat", J.dbl(o, "lat"), "lng", J.dbl(o, "lng"),
                 "full_address", J.str(o, "province") + (J.str(o, "city").equals(J.str(o, "province")) ? "" : J.str(o, "city"))
                         + J.str(o, "district") + J.str(o, "address"),
@@ -304,7 +318,7 @@ final class ListApi {
                 "address", J.str(o, "address"), "shop_intro", J.str(o, "shop_intro"), "shop_images", J.list(o, "shop_images"),
                 "class_id", J.num(o, "class_id"), "class_name", className(s, J.num(o, "class_id")),
                 "special_id", J.num(o, "special_id"), "special_name", specialName(s, J.num(o, "special_id")),
-                "distance", J.distance(r, o), "if_display", s.display(r.i("user_id"), 3, o)));
+                "distance", J.distance(r, o), "if_display", display));
     }
 
     // ---- companies (type 4)
@@ -322,12 +336,14 @@ final class ListApi {
 
     static Object companyDetails(Store s, Req r) {
         JsonObject o = need(s.companies, r.i("id"));
+        int display = s.display(r.i("user_id"), 4, o);
         return J.obj("detail", J.obj("id", J.num(o, "id"), "business_name", J.str(o, "business_name"),
-                "phone", J.str(o, "phone"), "phone1", J.str(o, "phone"), "intro", J.str(o, "intro"),
+                "phone", contact(J.str(o, "phone"), display), "phone1", callable(J.str(o, "phone"), display),
+                "intro", J.str(o, "intro"),
                 "business_image", J.list(o, "business_image"), "province", J.str(o, "province"),
                 "city", J.str(o, "city"), "area", J.str(o, "area"), "address", J.str(o, "address"),
                 "lat", J.dbl(o, "lat"), "lng", J.dbl(o, "lng"), "distance", J.distance(r, o),
-                "if_display", s.display(r.i("user_id"), 4, o)));
+                "if_display", display));
     }
 
     // ---- workers: cards joined with their users (type 1); a card is listed once it has a work type
@@ -372,8 +388,9 @@ final class ListApi {
         JsonObject c = need(s.cards, r.i("card_id"));
         JsonObject u = s.user(J.num(c, "user_id"));
         JsonObject d = workerItem(s, r, c);
-        d.addProperty("phone", J.str(u, "phone"));
-        d.addProperty("phone1", J.str(u, "phone"));
+        int display = J.num(d, "if_display");
+        d.addProperty("phone", contact(J.str(u, "phone"), display));
+        d.addProperty("phone1", callable(J.str(u, "phone"), display));
         d.add("skill_cer", J.list(c, "skill_cer"));
         d.add("project_cases", J.list(c, "project_cases"));
         return d;
@@ -382,6 +399,7 @@ final class ListApi {
     // ---- engineering jobs (type 2)
 
     static JsonObject job(Store s, Req r, JsonObject o) {
+        int display = s.display(r.i("user_id"), 2, o);
         JsonArray child = new JsonArray();
         for (JsonElement e : J.list(o, "child")) {
             JsonObject c = e.getAsJsonObject();
@@ -389,12 +407,12 @@ final class ListApi {
                     "p_number", J.num(c, "p_number")));
         }
         return J.obj("hire_id", J.num(o, "id"), "title", J.str(o, "title"), "end_time", J.str(o, "end_time"),
-                "link_phone", J.str(o, "link_phone"), "phone1", J.str(o, "link_phone"),
+                "link_phone", contact(J.str(o, "link_phone"), display), "phone1", callable(J.str(o, "link_phone"), display),
                 "province", J.str(o, "province"), "city", J.str(o, "city"), "district", J.str(o, "district"),
                 "address", J.str(o, "address"), "lat", J.dbl(o, "lat"), "lng", J.dbl(o, "lng"),
                 "address_lat", J.str(o, "lat"), "address_lng", J.str(o, "lng"), "details", J.str(o, "details"),
                 "child", child, "images", J.list(o, "images"), "create_time", J.str(o, "create_time"),
-                "distance", J.distance(r, o), "if_display", s.display(r.i("user_id"), 2, o));
+                "distance", J.distance(r, o), "if_display", display);
     }
 
     static Object engineerList(Store s, Req r) {
@@ -428,11 +446,13 @@ final class ListApi {
 
     static Object machineDetails(Store s, Req r) {
         JsonObject o = need(s.machines, r.i("id"));
-        return J.obj("detail", J.obj("id", J.num(o, "id"), "title", J.str(o, "title"), "phone", J.str(o, "phone"),
-                "phone1", J.str(o, "phone"), "lat", J.dbl(o, "lat"), "lng", J.dbl(o, "lng"), "intro", J.str(o, "intro"),
+        int display = s.display(r.i("user_id"), 5, o);
+        return J.obj("detail", J.obj("id", J.num(o, "id"), "title", J.str(o, "title"),
+                "phone", contact(J.str(o, "phone"), display), "phone1", callable(J.str(o, "phone"), display),
+                "lat", J.dbl(o, "lat"), "lng", J.dbl(o, "lng"), "intro", J.str(o, "intro"),
                 "province", J.str(o, "province"), "city", J.str(o, "city"), "area", J.str(o, "area"),
                 "address", J.str(o, "address"), "show_image", J.list(o, "show_image"), "distance", J.distance(r, o),
-                "if_display", s.display(r.i("user_id"), 5, o)));
+                "if_display", display));
     }
 
     // ---- logistics (type 3)
@@ -447,8 +467,8 @@ final class ListApi {
     }
 
     static JsonObject express(Store s, Req r, JsonObject o, int display) {
-        return J.obj("id", J.num(o, "id"), "name", J.str(o, "name"), "phone", J.str(o, "phone"),
-                "phone1", J.str(o, "phone"), "address", J.str(o, "address"), "lat", J.dbl(o, "lat"),
+        return J.obj("id", J.num(o, "id"), "name", J.str(o, "name"), "phone", contact(J.str(o, "phone"), display),
+                "phone1", callable(J.str(o, "phone"), display), "address", J.str(o, "address"), "lat", J.dbl(o, "lat"),
                 "lng", J.dbl(o, "lng"), "intro", J.str(o, "intro"), "show_images", J.list(o, "show_images"),
                 "province", J.str(o, "province"), "city", J.str(o, "city"), "district", J.str(o, "district"),
                 "distance", J.distance(r, o), "if_display", display);
@@ -462,10 +482,12 @@ final class ListApi {
     // ---- worker teams (type 2)
 
     static JsonObject team(Store s, Req r, JsonObject o) {
-        return J.obj("hire_id", J.num(o, "id"), "link_man", J.str(o, "link_man"), "link_phone", J.str(o, "link_phone"),
-                "phone1", J.str(o, "link_phone"), "team_size", J.num(o, "team_size"), "province", J.str(o, "province"),
+        int display = s.display(r.i("user_id"), 2, o);
+        return J.obj("hire_id", J.num(o, "id"), "link_man", J.str(o, "link_man"),
+                "link_phone", contact(J.str(o, "link_phone"), display), "phone1", callable(J.str(o, "link_phone"), display),
+                "team_size", J.num(o, "team_size"), "province", J.str(o, "province"),
                 "city", J.str(o, "city"), "district", J.str(o, "district"), "distance", J.distance(r, o),
-                "if_display", s.display(r.i("user_id"), 2, o));
+                "if_display", display);
     }
 
     static Object workerTeamList(Store s, Req r) {

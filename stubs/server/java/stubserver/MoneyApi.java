@@ -35,7 +35,7 @@ final class MoneyApi {
 
     /**
      * Unlocks a listing's contact for this user: free when already unlocked or his own; else while he
-     * has membership days, or times (one used up per unlock); otherwise 402.
+     * has membership days left, or times (one used up per unlock); otherwise 402.
      */
     static Object payCheck(Store s, Req r) {
         JsonObject u = s.needUser(r);
@@ -50,7 +50,7 @@ final class MoneyApi {
             return null;
         }
         String paidBy;
-        if (J.num(u, "member_day") > 0) {
+        if (s.daysLeft(u) > 0) {
             paidBy = "member";
         } else if (J.num(u, "times") > 0) {
             u.addProperty("times", J.num(u, "times") - 1);
@@ -180,13 +180,13 @@ final class MoneyApi {
                 "phone", J.str(u, "phone"), "sum", J.money(sum(paidUnder(s, J.num(u, "id"), month))));
     }
 
-    /** YewuData: type 1 the salesmen and partners he invited, type 2 the shops he invited. */
+    /** YewuData: type 1 the salesmen he invited, type 2 the shops (partners) he invited. */
     static Object yewuMoney(Store s, Req r) {
         String month = J.month(r.s("year_month"));
         JsonArray list = new JsonArray();
         double total = 0;
         for (JsonObject u : invitees(s, r.i("user_id"))) {
-            boolean seller = J.num(u, "if_sales") == 1 || J.num(u, "if_partner") == 1;
+            boolean seller = J.num(u, "if_sales") == 1;
             boolean shop = Store.ownedBy(s.shops, J.num(u, "id")) != null;
             if (r.i("type") == 2 ? shop : seller) {
                 JsonObject row = row(s, u, month);

@@ -26,7 +26,7 @@ public class Store {
     /** {name, province, city, hot, lat, lng, districts: [{name, lat, lng}]} */
     public List<JsonObject> cities = new ArrayList<>();
     /** {id, phone, token, user_name, head_img, sex, birthday, real_name, id_card, if_agent, if_realname,
-     *  if_insurance, member_time, member_day, times, if_sales, if_shop, if_partner, invite_code, qr_code,
+     *  if_insurance, member_time (seconds), member_day (days bought then), times, if_sales, if_shop, if_partner, invite_code, qr_code,
      *  inviter_id, create_time, lat, lng} */
     public List<JsonObject> users = new ArrayList<>();
     public List<JsonObject> worker_types = new ArrayList<>();
@@ -63,7 +63,7 @@ public class Store {
     public Map<String, String> codes = new HashMap<>();
     /** "userId:messageId" of the messages a user has opened */
     public Set<String> reads = new HashSet<>();
-    /** {id, user_id, type, title, fields, state (0 under review, 1 published), status (its text), create_time} */
+    /** {id, user_id, type, title, fields, state (0 under review, 1 published), status_text, create_time} */
     public List<JsonObject> applications = new ArrayList<>();
     /** {id, user_id, type, union_id, paid_by ("member"/"times"/"own"), create_time} */
     public List<JsonObject> unlocks = new ArrayList<>();
@@ -95,6 +95,12 @@ public class Store {
 
     public JsonObject user(int id) {
         return byId(users, id);
+    }
+
+    /** Membership days left: member_day less the whole days since member_time; 0 once run out. */
+    int daysLeft(JsonObject u) {
+        long since = System.currentTimeMillis() / 1000 - (long) J.dbl(u, "member_time");
+        return (int) Math.max(0, J.num(u, "member_day") - since / 86400);
     }
 
     public JsonObject userByPhone(String phone) {

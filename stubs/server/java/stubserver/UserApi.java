@@ -123,10 +123,13 @@ final class UserApi {
         for (String k : new String[]{"user_name", "head_img", "birthday", "real_name", "invite_code", "qr_code"}) {
             d.addProperty(k, J.str(u, k));
         }
-        for (String k : new String[]{"sex", "if_agent", "if_realname", "if_insurance", "member_time", "member_day",
-                "times", "if_sales", "if_shop", "if_partner"}) {
+        for (String k : new String[]{"sex", "if_agent", "if_realname", "if_insurance", "member_time",
+                "times", "if_sales", "if_shop"}) {
             d.addProperty(k, J.num(u, k));
         }
+        d.addProperty("member_day", s.daysLeft(u));
+        // if_partner 1 offers 成为合作商 to a user who is not a partner (shop) yet
+        d.addProperty("if_partner", J.num(u, "if_shop") == 1 ? 0 : 1);
         return d;
     }
 
@@ -208,10 +211,10 @@ final class UserApi {
         return f;
     }
 
-    /** Adds an application record: state 0 = under review, 1 = published; status is its text. */
+    /** Adds an application record: state 0 = under review, 1 = published; status_text is its text. */
     static void record(Store s, int userId, String type, String title, JsonObject fields, int state) {
         s.applications.add(J.obj("id", s.nextId(), "user_id", userId, "type", type, "title", title, "fields", fields,
-                "state", state, "status", state == 1 ? "已发布" : "审核中", "create_time", J.now()));
+                "state", state, "status_text", state == 1 ? "已发布" : "审核中", "create_time", J.now()));
     }
 
     static Object applyRecord(Store s, Req r) {
@@ -252,7 +255,7 @@ final class UserApi {
     }
 
     static Object messageList(Store s, Req r) {
-        int uid = r.i("user_id");
+        int uid = J.num(s.needUser(r), "id");
         JsonArray list = new JsonArray();
         for (JsonObject m : J.page(messagesOf(s, uid), r)) {
             list.add(J.obj("id", J.num(m, "id"), "title", J.str(m, "title"), "content", J.str(m, "content"),
@@ -263,8 +266,8 @@ final class UserApi {
 
     /** Opens one message, which marks it read for that user. */
     static Object messageDetails(Store s, Req r) {
+        int uid = J.num(s.needUser(r), "id");
         JsonObject m = Store.byId(s.messages, r.i("id"));
-        int uid = r.i("user_id");
         if (m == null || (J.num(m, "user_id") != 0 && J.num(m, "user_id") != uid)) {
             throw new ApiError(404, "消息不存在");
         }

@@ -19,12 +19,13 @@ import java.util.List;
 
 /**
  * A transparent helper: opens the platform's image picker, copies the picked images into the cache
- * dir and returns their paths (at most MAX_SELECT_COUNT, 1 meaning a single pick) as
- * ImageSelector.SELECT_RESULT.
+ * dir and returns the images of SELECTED that are files, followed by the new paths (at most
+ * MAX_SELECT_COUNT in all, 1 meaning a single pick) as ImageSelector.SELECT_RESULT.
  */
 public class ImageSelectorActivity extends Activity {
 
     public static final String MAX_SELECT_COUNT = "max_select_count";
+    public static final String SELECTED = "selected";
     private static final int PICK = 1;
 
     private int maxCount;
@@ -60,6 +61,14 @@ public class ImageSelectorActivity extends Activity {
             uris.add(data.getData());
         }
         ArrayList<String> paths = new ArrayList<>();
+        ArrayList<String> selected = getIntent().getStringArrayListExtra(SELECTED);
+        if (selected != null) {
+            for (String path : selected) {
+                if (new File(path).isFile() && (maxCount <= 0 || paths.size() < maxCount)) {
+                    paths.add(path);
+                }
+            }
+        }
         for (Uri uri : uris) {
             if (maxCount > 0 && paths.size() == maxCount) {
                 break;

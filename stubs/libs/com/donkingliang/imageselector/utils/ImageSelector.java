@@ -10,7 +10,8 @@ import java.util.ArrayList;
 
 /**
  * Lets the user pick images with the platform's picker; the caller's onActivityResult gets the
- * paths of copies in the app's cache dir as the ArrayList<String> extra SELECT_RESULT.
+ * whole selection (the earlier one and the paths of copies of the new picks in the app's cache
+ * dir) as the ArrayList<String> extra SELECT_RESULT.
  */
 public class ImageSelector {
 
@@ -24,6 +25,7 @@ public class ImageSelector {
 
         private boolean single;
         private int maxSelectCount;
+        private ArrayList<String> selected;
 
         private ImageSelectorBuilder() {
         }
@@ -49,16 +51,18 @@ public class ImageSelector {
         }
 
         /**
-         * The platform's picker cannot show earlier choices as chosen, so the result holds only
-         * what is picked this time.
+         * The images chosen before: the result starts with those that are images on the device
+         * (paths, not URLs) and adds what is picked this time.
          */
         public ImageSelectorBuilder setSelected(ArrayList<String> selected) {
+            this.selected = selected;
             return this;
         }
 
         public void start(Activity activity, int requestCode) {
             Intent intent = new Intent(activity, ImageSelectorActivity.class);
             intent.putExtra(ImageSelectorActivity.MAX_SELECT_COUNT, single ? 1 : maxSelectCount);
+            intent.putStringArrayListExtra(ImageSelectorActivity.SELECTED, single ? null : selected);
             activity.startActivityForResult(intent, requestCode);
         }
     }

@@ -48,15 +48,16 @@ public class WorkerListTest extends AppTest {
         tab.onLoadMore(layout);
         idle();
         assertEquals(11, rows(root, R.id.recycler_view, R.id.tv_name).size());
-        tab.onRefresh(layout);
-        idle();
-        assertEquals(10, rows(root, R.id.recycler_view, R.id.tv_name).size());
 
+        // a filter confirmed after load more starts again at page 1
         choose(root, R.id.ll_tab1, 2); // 木工
         assertEquals(Collections.singletonList("李师傅"), rows(root, R.id.recycler_view, R.id.tv_name));
         tab.onRefresh(layout);
         idle();
-        choose(root, R.id.ll_tab2, 3); // within 10km
+        assertEquals(10, rows(root, R.id.recycler_view, R.id.tv_name).size());
+        tab.onLoadMore(layout);
+        idle();
+        choose(root, R.id.ll_tab2, 4); // within 10km
         assertEquals(Collections.singletonList("张师傅"), rows(root, R.id.recycler_view, R.id.tv_name));
         ((EditText) root.findViewById(R.id.edit_search)).setText("油漆"); // a keyword drops the distance
         idle();

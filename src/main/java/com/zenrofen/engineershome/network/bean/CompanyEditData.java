@@ -15,6 +15,7 @@ public class CompanyEditData {
     private String province;
     private String city;
     private String area;
+    private String address;
     private List<String> business_image;
 
     public int getId() {
@@ -43,6 +44,10 @@ public class CompanyEditData {
 
     public String getArea() {
         return area;
+    }
+
+    public String getAddress() {
+        return address;
     }
 
     public List<String> getBusiness_image() {

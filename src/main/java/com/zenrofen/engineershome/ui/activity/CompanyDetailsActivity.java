@@ -137,8 +137,7 @@ public class CompanyDetailsActivity extends BaseActivity {
                         findViewById(R.id.tv_title),
                         "title");
                 Intent intent = new Intent(CompanyDetailsActivity.this, ImageActivity.class);
-                // ImageActivity always opens at the first image, whichever cell was tapped.
-                intent.putExtra("position", 0);
+                intent.putExtra("position", i);
                 // The cast succeeds only if the details bean returns an ArrayList.
                 intent.putStringArrayListExtra("img", (ArrayList<String>) imgList);
                 ActivityCompat.startActivity(CompanyDetailsActivity.this, intent, optionsCompat.toBundle());

@@ -201,7 +201,7 @@ public class EngineerDetailsActivity extends BaseActivity {
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         EngineerDetailsActivity.this, findViewById(R.id.tv_title), "title");
                 ActivityCompat.startActivity(EngineerDetailsActivity.this, new Intent(EngineerDetailsActivity.this, ImageActivity.class)
-                        .putExtra("position", 0).putStringArrayListExtra("img", (ArrayList<String>) imgList), options.toBundle());
+                        .putExtra("position", position).putStringArrayListExtra("img", (ArrayList<String>) imgList), options.toBundle());
             }
         });
     }

@@ -152,7 +152,7 @@ public class MachineDetailsActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(MachineDetailsActivity.this, findViewById(R.id.tv_title), "title");
                 ActivityCompat.startActivity(MachineDetailsActivity.this, new Intent(MachineDetailsActivity.this, ImageActivity.class)
-                        .putExtra("position", 0)
+                        .putExtra("position", i)
                         .putStringArrayListExtra("img", (ArrayList<String>) show_image), activityOptionsCompat.toBundle());
             }
         });

@@ -845,11 +845,11 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
                     data.get(i).setChecked(false);
                 }
                 data.get(position).setChecked(true);
-                // The chosen chip's id becomes the distance sent with list requests. page is left
-                // as it is.
+                // The chosen chip's id becomes the distance sent with list requests, from page 1.
                 distance = String.valueOf(data.get(position).getId());
+                page = 1;
                 // The map is cleared and the list emptied before reloading, so markers and rows
-                // only reflect the new filter. Type 3 is not reloaded here.
+                // only reflect the new filter.
                 aMap.clear();
                 distanceRvAdapter.notifyDataSetChanged();
                 if (type == 0) {
@@ -861,6 +861,9 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
                 } else if (type == 2) {
                     shopBeans.clear();
                     getShopList(true);
+                } else if (type == 3) {
+                    expressBeans.clear();
+                    getWuLiuList(true);
                 }
             }
 
@@ -1004,6 +1007,9 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
         } else if (type == 2) {
             shopBeans.clear();
             getShopList(false);
+        } else if (type == 3) {
+            expressBeans.clear();
+            getWuLiuList(false);
         }
         // The refresh indicator is finished right away, without waiting for the request to
         // complete.
@@ -1022,6 +1028,8 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
             getEngineerList(false);
         } else if (type == 2) {
             getShopList(false);
+        } else if (type == 3) {
+            getWuLiuList(false);
         }
         // Like refresh, the load-more indicator is finished without waiting for the response.
         refreshLayout.finishLoadMore();

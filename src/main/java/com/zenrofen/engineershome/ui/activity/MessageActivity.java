@@ -59,7 +59,9 @@ public class MessageActivity extends BaseActivity {
         setContentView(R.layout.activity_message);
         ButterKnife.bind(this);
         iBaseApi = initApi(IBaseApi.class);
-        user_id = SharedPreferencesHelp.getInstance(this).getLoginData().getUser_id();
+        if (SharedPreferencesHelp.getInstance(this).isLogin()) {
+            user_id = SharedPreferencesHelp.getInstance(this).getLoginData().getUser_id();
+        }
         // initAdapter must run before getList, because the success callback calls
         // adapter.notifyDataSetChanged and adapter is only assigned in initAdapter.
         initAdapter();

@@ -36,7 +36,9 @@ public class MessageDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_message_details);
         ButterKnife.bind(this);
         iBaseApi = initApi(IBaseApi.class);
-        user_id = SharedPreferencesHelp.getInstance(this).getLoginData().getUser_id();
+        if (SharedPreferencesHelp.getInstance(this).isLogin()) {
+            user_id = SharedPreferencesHelp.getInstance(this).getLoginData().getUser_id();
+        }
         // Falls back to 0 when the starting intent carries no "id" extra; the request is still
         // sent with that value.
         id = getIntent().getIntExtra("id",0);

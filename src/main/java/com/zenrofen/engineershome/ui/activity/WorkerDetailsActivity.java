@@ -181,15 +181,15 @@ public class WorkerDetailsActivity extends BaseActivity {
         }
         if (data.getSkill_cer() != null) {
             gridView1.setAdapter(new PhotoGridAdapter(this, data.getSkill_cer()));
-            // Any tap opens ImageActivity at position 0 with the whole list, whichever cell was
-            // tapped, using the tv_title view as the shared "title" element.
+            // A tap opens ImageActivity at the tapped image with the whole list, using the tv_title
+            // view as the shared "title" element.
             gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(WorkerDetailsActivity.this,
                             findViewById(R.id.tv_title), "title");
                     Intent intent = new Intent(WorkerDetailsActivity.this, ImageActivity.class);
-                    intent.putExtra("position", 0);
+                    intent.putExtra("position", position);
                     // The cast holds only when the list object returned by the bean is an
                     // ArrayList.
                     ArrayList<String> arrayList = (ArrayList<String>) data.getSkill_cer();
@@ -208,7 +208,7 @@ public class WorkerDetailsActivity extends BaseActivity {
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(WorkerDetailsActivity.this,
                             findViewById(R.id.tv_title), "title");
                     Intent intent = new Intent(WorkerDetailsActivity.this, ImageActivity.class);
-                    intent.putExtra("position", 0);
+                    intent.putExtra("position", position);
                     ArrayList<String> arrayList = (ArrayList<String>) data.getProject_cases();
                     intent.putStringArrayListExtra("img", arrayList);
                     ActivityCompat.startActivity(WorkerDetailsActivity.this, intent, options.toBundle());

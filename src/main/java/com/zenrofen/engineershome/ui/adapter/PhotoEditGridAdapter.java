@@ -22,6 +22,8 @@ public class PhotoEditGridAdapter extends BaseAdapter {
     private Context context;
     private List<String> data;
     private OnSelectListener mListener;
+    /** The files to upload, kept in step with data by index; null when there are none. */
+    private List<?> files;
 
     public PhotoEditGridAdapter(Context context, List<String> data) {
         this.context = context;
@@ -96,10 +98,19 @@ public class PhotoEditGridAdapter extends BaseAdapter {
             public void onClick(View v) {
                 //删除
                 data.remove(position);
+                // A file still downloading (an entry being edited) has no place in files yet.
+                if (files != null && position < files.size()) {
+                    files.remove(position);
+                }
                 notifyDataSetChanged();
             }
         });
         return view;
+    }
+
+    /** A removed photo also leaves this list, the files that the form uploads. */
+    public void setFiles(List<?> files) {
+        this.files = files;
     }
 
     public void setOnSelectListener(OnSelectListener listener) {

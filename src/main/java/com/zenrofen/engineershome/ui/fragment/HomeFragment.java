@@ -247,11 +247,12 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
 
     /**
      * Uses Constant.city and Constant.location as they are at call time, so the caller must set
-     * them first. This fetches the header and the shop list with a progress indicator; workerBeans
-     * and companyBeans are not touched.
+     * them first; the location also feeds the shop and company requests. This fetches the header
+     * and the shop list with a progress indicator; workerBeans and companyBeans are not touched.
      */
     public void notifyData() {
         cityTv.setText(Constant.city);
+        location = Constant.location;
         getData(true);
         getShop(true);
     }
@@ -693,7 +694,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
 
     /**
      * All three tabs share one recyclerView. A tab re-requests data only when its list is empty;
-     * otherwise it just reattaches its cached list.
+     * otherwise it just reattaches its cached list. page follows the shown list (10 a page), so
+     * an empty list starts at page 1 and load-more continues the cached one.
      */
     @OnClick({R.id.rl_tab1, R.id.rl_tab2, R.id.rl_tab3})
     public void tab(View view) {
@@ -710,6 +712,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                 TYPE = 0;
                 tab1Tv.setSelected(true);
                 view1.setVisibility(View.VISIBLE);
+                page = Math.max(1, (companyBeans.size() + 9) / 10);
                 if (companyBeans.size() == 0) {
                     getCompany(true);
                 } else {
@@ -720,6 +723,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                 TYPE = 1;
                 tab2Tv.setSelected(true);
                 view2.setVisibility(View.VISIBLE);
+                page = Math.max(1, (workerBeans.size() + 9) / 10);
                 if (workerBeans.size() == 0) {
                     getWorker(true);
                 } else {
@@ -731,6 +735,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                 TYPE = 2;
                 tab3Tv.setSelected(true);
                 view3.setVisibility(View.VISIBLE);
+                page = Math.max(1, (shopBeans.size() + 9) / 10);
                 if (shopBeans.size() == 0) {
                     getShop(true);
                 } else {
@@ -842,8 +847,6 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         // isLoadMore must be set before the request so the response appends and notifies instead
         // of rebuilding the adapter.
         isLoadMore = true;
-        // Only the visible tab's list is paged, but page is shared. Switching tabs afterwards
-        // requests the other list at the advanced page if that list is empty.
         page++;
         if (tab3Tv.isSelected()) {
             getShop(false);

@@ -243,9 +243,8 @@ public class WorkerFragment extends BaseFragment implements OnRefreshListener, O
             public void confirm(List<Integer> type_id) {
                 tab1Iv.setSelected(false);
                 tab1Tv.setSelected(false);
-                // The page is not reset here, so after a load-more the filtered request still uses
-                // the current page number.
                 type_ids.addAll(type_id);
+                page = 1;
                 workerBeans.clear();
                 getList(true);
             }
@@ -283,6 +282,7 @@ public class WorkerFragment extends BaseFragment implements OnRefreshListener, O
                 // The confirmed value becomes the "distance" form field. 0 is the value the reset
                 // paths use.
                 distance = type_id;
+                page = 1;
                 workerBeans.clear();
                 getList(true);
             }

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.zenrofen.engineershome.AppTest;
 import com.zenrofen.engineershome.R;
 
@@ -64,5 +67,34 @@ public class ImageActivityTest extends AppTest {
 
         page.getView().findViewById(R.id.image_view).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Each details screen's photo grid opens the viewer at the tapped photo, here the second. */
+    @Test
+    public void detailsGridsOpenAtTheTappedPhoto() {
+        secondPhoto(server.store().jobs.get(0), "images"); // 401
+        secondPhoto(server.store().cards.get(0), "skill_cer"); // 301
+        secondPhoto(server.store().cards.get(0), "project_cases");
+        assertEquals(1, tapSecond(CompanyDetailsActivity.class, "id", 201, R.id.grid_view));
+        assertEquals(1, tapSecond(MachineDetailsActivity.class, "id", 501, R.id.grid_view));
+        assertEquals(1, tapSecond(EngineerDetailsActivity.class, "id", 401, R.id.grid_view));
+        assertEquals(1, tapSecond(WorkerDetailsActivity.class, "card_id", 301, R.id.grid_view1));
+        assertEquals(1, tapSecond(WorkerDetailsActivity.class, "card_id", 301, R.id.grid_view2));
+    }
+
+    private static void secondPhoto(JsonObject record, String key) {
+        record.getAsJsonArray(key).add(StubServer.BASE + "/images/second.png");
+    }
+
+    /** Opens the details, taps the grid's second photo and answers the position sent to the viewer. */
+    private static int tapSecond(Class<? extends AppCompatActivity> screen, String extra, int id, int gridId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(extra, id);
+        AppCompatActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        GridView grid = activity.findViewById(gridId);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageActivity.class.getName(), viewer.getComponent().getClassName());
+        return viewer.getIntExtra("position", -1);
     }
 }

@@ -39,7 +39,7 @@ public class MachineActivityTest extends AppTest {
         assertEquals(502, details.getIntExtra("id", 0));
     }
 
-    /** Contact, address and map only when logged in; a member unlocks and calls. */
+    /** Contact, address and map only when logged in; the number stays masked until a member unlocks and calls. */
     @Test
     public void detailsShowContactWhenLoggedIn() throws Exception {
         SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putLoginData(null);
@@ -57,12 +57,13 @@ public class MachineActivityTest extends AppTest {
         grantMembership(login("13900000001").getUser_id(), 30);
         MachineDetailsActivity activity = Robolectric.buildActivity(MachineDetailsActivity.class, intent).setup().get();
         idle();
-        assertEquals("13900000005", activity.phoneTv.getText().toString());
+        assertEquals("139****0005", activity.phoneTv.getText().toString());
         assertTrue(activity.addressTv.getText().toString().startsWith("北京市北京市丰台区"));
         assertEquals(View.VISIBLE, activity.mapTv.getVisibility());
         activity.pay();
         idle();
         assertEquals("拨打电话", activity.payTv.getText().toString());
+        assertEquals("13900000005", activity.phoneTv.getText().toString());
         activity.pay();
         idle();
         PopupWindow call = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -86,14 +86,19 @@ public class MapActivityTest extends AppTest {
             View root = map.getWindow().getDecorView();
             assertEquals(nearestFirst.get(type), rows(root, R.id.recycler_view, rowText[type]));
             assertEquals(new HashSet<>(nearestFirst.get(type)), markers(map).keySet());
-            if (type < 3) { // a distance reloads the first three kinds
-                rows(root, R.id.recycler_view_distance, R.id.text);
-                ((RecyclerView) map.findViewById(R.id.recycler_view_distance)).getChildAt(3).performClick(); // 10km
-                idle();
-                List<String> near = Collections.singletonList(nearestFirst.get(type).get(0));
-                assertEquals(near, rows(root, R.id.recycler_view, rowText[type]));
-                assertEquals(new HashSet<>(near), markers(map).keySet());
-            }
+            map.onRefresh(map.refreshLayout);
+            idle();
+            map.onLoadMore(map.refreshLayout); // one page holds all: the second adds nothing
+            idle();
+            assertEquals(nearestFirst.get(type), rows(root, R.id.recycler_view, rowText[type]));
+            assertEquals(new HashSet<>(nearestFirst.get(type)), markers(map).keySet());
+            // a distance starts again at page 1; logistics are listed without one
+            rows(root, R.id.recycler_view_distance, R.id.text);
+            ((RecyclerView) map.findViewById(R.id.recycler_view_distance)).getChildAt(4).performClick(); // 10km
+            idle();
+            List<String> near = type < 3 ? Collections.singletonList(nearestFirst.get(type).get(0)) : nearestFirst.get(type);
+            assertEquals(near, rows(root, R.id.recycler_view, rowText[type]));
+            assertEquals(new HashSet<>(near), markers(map).keySet());
         }
     }
 
@@ -124,6 +129,7 @@ public class MapActivityTest extends AppTest {
         MapActivity shops = open(2);
         tap(shops, "京城五金机电");
         assertTrue(((TextView) shops.findViewById(R.id.tv_address4)).getText().toString().endsWith("建国路88号"));
+        assertTrue(shops.findViewById(R.id.tv_address4).isShown()); // in the shop panel
 
         MapActivity logistics = open(3);
         tap(logistics, "京通物流专线");

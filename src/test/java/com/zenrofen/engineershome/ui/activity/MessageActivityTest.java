@@ -14,6 +14,7 @@ import com.zenrofen.engineershome.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class MessageActivityTest extends AppTest {
 
@@ -35,5 +36,17 @@ public class MessageActivityTest extends AppTest {
         assertEquals("欢迎使用工程师之家", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("在这里可以找工人、找工程、找店铺，也可以发布您自己的信息。",
                 ((TextView) details.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** Logged out, the home's bell opens the list and a message, and each says to log in. */
+    @Test
+    public void loggedOutIsAskedToLogIn() {
+        Robolectric.buildActivity(MessageActivity.class).setup();
+        idle();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        Robolectric.buildActivity(MessageDetailsActivity.class).setup();
+        idle();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,28 +14,32 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenrofen.engineershome.R;
 import com.zenrofen.engineershome.ui.activity.LocationActivity;
+import com.zenrofen.engineershome.ui.activity.ShopDetailsActivity;
 import com.zenrofen.engineershome.ui.activity.user.RechargeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeFragmentTest extends HomeTest {
 
-    /** Job 1: the recommended shops (load more repeats none), the header, companies and workers. */
+    /** Job 1: the located city's recommended shops (load more repeats none), the header, companies and workers. */
     @Test
     public void loadsHeaderAndRecommendedLists() throws Exception {
         login("13800000000");
         View home = start();
         RecyclerView recommended = list(home, R.id.recycler_view);
-        assertEquals(3, recommended.getAdapter().getItemCount());
+        assertEquals(2, recommended.getAdapter().getItemCount()); // Beijing's, not 浦东建材城
         assertEquals("京城五金机电", text(row(recommended, 0), R.id.tv_name));
         SmartRefreshLayout refresh = home.findViewById(R.id.refresh_layout);
         home().onLoadMore(refresh);
         idle();
-        assertEquals(3, recommended.getAdapter().getItemCount());
+        assertEquals(2, recommended.getAdapter().getItemCount());
         home().onRefresh(refresh);
         idle();
         assertEquals(3, ((ViewFlipper) home.findViewById(R.id.view_flipper)).getChildCount());
@@ -52,6 +56,44 @@ public class HomeFragmentTest extends HomeTest {
         home().tab(home.findViewById(R.id.rl_tab2));
         idle();
         assertEquals("张师傅", text(row(recommended, 0), R.id.tv_name));
+    }
+
+    /** Each recommended list pages on its own: one shown after another's load more starts at its first page. */
+    @Test
+    public void eachTabPagesItsOwnList() {
+        for (int i = 1; i <= 11; i++) { // 12 recommended companies in Beijing
+            JsonObject copy = server.store().companies.get(0).deepCopy();
+            copy.addProperty("id", 900 + i);
+            server.store().companies.add(copy);
+        }
+        View home = start();
+        SmartRefreshLayout refresh = home.findViewById(R.id.refresh_layout);
+        home().onLoadMore(refresh); // the shops' second page
+        idle();
+        home().tab(home.findViewById(R.id.rl_tab1));
+        idle();
+        RecyclerView recommended = list(home, R.id.recycler_view);
+        assertEquals(10, recommended.getAdapter().getItemCount());
+        home().onLoadMore(refresh);
+        idle();
+        assertEquals(12, recommended.getAdapter().getItemCount());
+    }
+
+    /** Membership counts down from its start: 30 days bought 31 days ago have run out. */
+    @Test
+    public void expiredMembershipIsTold() throws Exception {
+        int userId = login("13800000000").getUser_id();
+        grantMembership(userId, 30);
+        server.store().user(userId).addProperty("member_time", System.currentTimeMillis() / 1000 - 31 * 86400);
+        start();
+        assertEquals("您的会员已到期，请及时续费", shadowOf(shownDialog()).getMessage().toString());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("id", 101);
+        ShopDetailsActivity shop = Robolectric.buildActivity(ShopDetailsActivity.class, intent).setup().get();
+        idle();
+        shop.findViewById(R.id.tv_pay).performClick();
+        idle();
+        assertEquals("会员剩余时间不足，请先充值", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 2: a user without membership sees the dialog once a day; it leads to recharging. */

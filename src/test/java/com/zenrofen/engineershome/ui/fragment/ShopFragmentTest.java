@@ -58,6 +58,8 @@ public class ShopFragmentTest extends AppTest {
         choose(fragment::tab3, "1km");
         assertEquals("京城五金机电", name(list, 0));
         assertEquals(1, list.getAdapter().getItemCount());
+        choose(fragment::tab3, "全部"); // distance 0 undoes the filter
+        assertEquals(4, list.getAdapter().getItemCount());
 
         fragment.onRefresh(fragment.refreshLayout);
         idle();

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrofen.engineershome.AppTest;
 import com.zenrofen.engineershome.R;
 import com.zenrofen.engineershome.ui.MainActivity;
+import com.zenrofen.engineershome.ui.activity.user.HeZuoConfirmActivity;
 import com.zenrofen.engineershome.ui.activity.user.LoginActivity;
 import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
 
@@ -45,6 +46,20 @@ public class UserFragmentTest extends AppTest {
                 .findViewById(R.id.tv_name)).getText().toString());
         assertEquals("APP分享", ((TextView) grid.findViewHolderForAdapterPosition(9).itemView
                 .findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** A user who is not a partner yet is offered 成为合作商, which opens the partner application. */
+    @Test
+    public void nonPartnerIsOfferedThePartnerApplication() throws Exception {
+        login("13700000009");
+        RecyclerView grid = show().findViewById(R.id.recycler_view);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        View entry = grid.findViewHolderForAdapterPosition(8).itemView;
+        assertEquals("成为合作商", ((TextView) entry.findViewById(R.id.tv_name)).getText().toString());
+        entry.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HeZuoConfirmActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     /** A visitor's taps lead to the login screen. */

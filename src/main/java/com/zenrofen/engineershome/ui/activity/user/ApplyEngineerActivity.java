@@ -273,6 +273,9 @@ public class ApplyEngineerActivity extends BaseActivity {
                     area = areaBeans.get(options1).getProvince().get(options2).getCity().get(options3).getName();
                 }
                 addressTv.setText(province + city + area);
+                // A picked region has no point: the server places the job by its district.
+                lat = 0;
+                lng = 0;
             }
         }).setSubmitColor(getResources().getColor(R.color.red))
                 .setCancelColor(getResources().getColor(R.color.black_9))

@@ -235,6 +235,7 @@ public class ApplyMachineActivity extends BaseActivity {
      */
     private void initAdapter() {
         adapter = new PhotoEditGridAdapter(this, imageList);
+        adapter.setFiles(fileList);
         gridView.setAdapter(adapter);
         adapter.setOnSelectListener(new PhotoEditGridAdapter.OnSelectListener() {
             @Override

@@ -212,6 +212,7 @@ public class ApplyWuLiuActivity extends BaseActivity {
 
     private void initAdapter() {
         adapter = new PhotoEditGridAdapter(this, imageList);
+        adapter.setFiles(fileList);
         gridView.setAdapter(adapter);
         adapter.setOnSelectListener(new PhotoEditGridAdapter.OnSelectListener() {
             @Override

@@ -166,6 +166,7 @@ public class CompanyInActivity extends BaseActivity {
         province = data.getProvince();
         city = data.getCity();
         area = data.getArea();
+        addressEdit.setText(data.getAddress());
 
         // Appends without clearing first, so the server photos are added after whatever the grid
         // already holds.
@@ -329,6 +330,7 @@ public class CompanyInActivity extends BaseActivity {
 
         //图片编辑适配器
         adapter = new PhotoEditGridAdapter(this, imageList);
+        adapter.setFiles(fileList);
         gridView.setAdapter(adapter);
 
         // The picker opens with the current imageList preselected and a cap of nine. Request code

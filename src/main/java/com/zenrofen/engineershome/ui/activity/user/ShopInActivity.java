@@ -415,6 +415,7 @@ public class ShopInActivity extends BaseActivity {
      */
     private void setAdapter() {
         adapter = new PhotoEditGridAdapter(this, imageList);
+        adapter.setFiles(fileList);
         gridView.setAdapter(adapter);
         adapter.setOnSelectListener(new PhotoEditGridAdapter.OnSelectListener() {
             @Override

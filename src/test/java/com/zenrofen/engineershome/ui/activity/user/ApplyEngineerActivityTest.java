@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.zenrofen.engineershome.R;
+import com.zenrofen.engineershome.utils.Constant;
 import com.zenrofen.engineershome.utils.TimeUtils;
 
 import java.util.Date;
@@ -16,12 +17,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import stubserver.Store;
+
 public class ApplyEngineerActivityTest extends FormTest {
 
     /** Worker types chosen in GongZhongEditActivity, head counts given, the job published and listed. */
     @Test
     public void choosesWorkerTypesAndPublishesTheJob() throws Exception {
         member();
+        Constant.lat = 31.22; // published from Shanghai
+        Constant.lng = 121.54;
         ApplyEngineerActivity form = open(ApplyEngineerActivity.class);
         click(form, R.id.rl_gongzhong);
         ShadowActivity.IntentForResult chooser = shadowOf(form).getNextStartedActivityForResult();
@@ -57,5 +62,7 @@ public class ApplyEngineerActivityTest extends FormTest {
                 && listed.contains("\"name\":\"木工\",\"p_number\":3")
                 && listed.contains("\"end_time\":\"" + TimeUtils.CoverToString(new Date()) + "\"")
                 && listed.contains("\"district\":\"东城区\""));
+        // placed in the picked district, not where it was published from
+        assertEquals(39.9, Store.ownedBy(server.store().jobs, userId).get("lat").getAsDouble(), 0.1);
     }
 }

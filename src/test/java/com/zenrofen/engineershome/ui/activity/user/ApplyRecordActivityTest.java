@@ -2,6 +2,7 @@ package com.zenrofen.engineershome.ui.activity.user;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,19 +10,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenrofen.engineershome.AppTest;
 import com.zenrofen.engineershome.R;
+import com.zenrofen.engineershome.ui.activity.ApplyAgentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ApplyRecordActivityTest extends AppTest {
 
-    /** The user's applications, newest first, 15 a page; load-more appends the rest. */
+    /** The user's applications, newest first with their status, 15 a page; load-more appends the rest. */
     @Test
     public void pagesApplications() throws Exception {
         int userId = login("13700000006").getUser_id();
-        for (int i = 1; i <= 17; i++) {
+        for (int i = 1; i <= 16; i++) {
             server.store().applications.add(application(userId, "代理商申请" + i));
         }
+        ApplyAgentActivity form = Robolectric.buildActivity(ApplyAgentActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.edit_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.edit_phone)).setText("13700000006");
+        ((EditText) form.findViewById(R.id.edit_address)).setText("北京市朝阳区");
+        form.findViewById(R.id.tv_confirm).performClick();
+        idle();
         ApplyRecordActivity activity = Robolectric.buildActivity(ApplyRecordActivity.class).setup().get();
         idle();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -29,7 +37,7 @@ public class ApplyRecordActivityTest extends AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
-        assertEquals("代理商申请17", first.getText().toString());
+        assertEquals("代理商申请", first.getText().toString());
         assertEquals("审核中", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_status)).getText().toString());
 
@@ -44,8 +52,6 @@ public class ApplyRecordActivityTest extends AppTest {
         a.addProperty("user_id", userId);
         a.addProperty("type", "agent");
         a.addProperty("title", title);
-        a.addProperty("status", 0);
-        a.addProperty("status_text", "审核中");
         a.addProperty("create_time", "2024-05-01 10:00:00");
         return a;
     }

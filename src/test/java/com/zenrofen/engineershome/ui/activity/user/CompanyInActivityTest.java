@@ -40,6 +40,7 @@ public class CompanyInActivityTest extends FormTest {
 
         CompanyInActivity again = open(CompanyInActivity.class);
         assertEquals("市政与房建施工", text(again.introEdit));
+        assertEquals("天河路208号", text(again.addressEdit));
         assertEquals(View.VISIBLE, again.deleteTv.getVisibility());
         click(again, R.id.tv_delete);
         acceptTips();
