@@ -16,6 +16,7 @@ import com.zenrofen.engineershome.network.base.ApiResult;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -27,6 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private ProgressDialog loadingDialog;
+    private Disposable listCall;
 
     protected <T> T initApi(Class<T> service) {
         return RetrofitClient.create(this, service);
@@ -40,6 +42,18 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
+    }
+
+    /**
+     * 列表请求：先取消还没回来的上一个列表请求，过时的结果不再落进列表
+     */
+    protected <T extends ApiResult> void addListObserver(Observable<T> call, NetworkObserver<? super T> observer) {
+        if (listCall != null && !listCall.isDisposed()) {
+            listCall.dispose();
+            hideLoading();
+        }
+        listCall = observer;
+        addObserver(call, observer);
     }
 
     public void showToast(String msg) {
