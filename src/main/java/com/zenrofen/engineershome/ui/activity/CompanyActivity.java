@@ -134,8 +134,8 @@ public class CompanyActivity extends BaseActivity implements OnRefreshListener, 
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every keystroke triggers a new request with no debounce. Responses can arrive
-                // out of order, so an older result can land after a newer one.
+                // Every keystroke triggers a new first-page request, which cancels the one still
+                // pending, so an older result never lands after a newer one.
                 keyword = s.toString();
                 // Resetting to page 1 makes the success handler clear the list before adding the
                 // new results.
@@ -219,16 +219,25 @@ public class CompanyActivity extends BaseActivity implements OnRefreshListener, 
                 .addFormDataPart("location", String.valueOf(location))
                 .addFormDataPart("distance", String.valueOf(distance))
                 .addFormDataPart("limit", String.valueOf(limit));
-        addObserver(iBaseApi.companyList(builder.build()), new NetworkObserver<ApiResult<CompanyListData>>(isShow) {
+        final int requestPage = page;
+        addListObserver(page == 1, iBaseApi.companyList(builder.build()), new NetworkObserver<ApiResult<CompanyListData>>(isShow) {
             @Override
             public void onSuccess(ApiResult<CompanyListData> result) {
-                // The check reads page when the response arrives, not when the request was sent.
-                // If page changed in between, results may be cleared or appended wrongly.
-                if (page == 1) {
+                // The check reads the page the request was sent with.
+                if (requestPage == 1) {
                     companyBeans.clear();
                 }
                 companyBeans.addAll(result.getData().getList());
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed page is asked for again by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -331,8 +340,7 @@ public class CompanyActivity extends BaseActivity implements OnRefreshListener, 
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page is advanced before the request. On failure it stays advanced, so the next load-more
-        // skips a page.
+        // page is advanced before the request and stepped back if the request fails.
         page++;
         getList(false);
         refreshLayout.finishLoadMore();

@@ -212,7 +212,7 @@ public class CompanyDetailsActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.tv_share)
+    @OnClick(R.id.rl_share)
     public void share() {
         setAlpha(0.6f);
         SharePopWindow sharePopWindow = new SharePopWindow(this, Constant.share_url);

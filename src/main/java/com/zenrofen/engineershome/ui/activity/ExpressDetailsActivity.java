@@ -269,7 +269,7 @@ public class ExpressDetailsActivity extends BaseActivity {
         // Passes the raw lat,lng as destination and full_address as its name, e.g. lat 30.5 and
         // lng 114.3 give "latlng:30.5,114.3|name:...".
         intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + lat +
-                "," + lng + "|name:" + full_address + "&mode=driving&src=" + getPackageName()));
+                "," + lng + "|name:" + Uri.encode(full_address) + "&mode=driving&src=" + getPackageName()));
         startActivity(intent);
     }
 
@@ -288,7 +288,7 @@ public class ExpressDetailsActivity extends BaseActivity {
         StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=")
                 .append("amap").append("&lat=")
                 .append(desLatLng.latitude).append("&lon=").append(desLatLng.longitude)
-                .append("&keywords=" + full_address).append("&dev=")
+                .append("&keywords=" + Uri.encode(full_address)).append("&dev=")
                 .append(0).append("&style=").append(0);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
         // Limits the intent to the com.autonavi.minimap app.

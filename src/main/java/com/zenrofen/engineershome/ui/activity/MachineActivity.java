@@ -113,6 +113,7 @@ public class MachineActivity extends BaseActivity implements OnRefreshListener,O
                 // Clearing before the request keeps old results from mixing with the new keyword's
                 // results.
                 machineBeans.clear();
+                adapter.notifyDataSetChanged();
                 getList(false);
             }
         });
@@ -163,13 +164,22 @@ public class MachineActivity extends BaseActivity implements OnRefreshListener,O
                 .addFormDataPart("page", String.valueOf(page))
                 .addFormDataPart("keyword", keyword)
                 .addFormDataPart("limit", String.valueOf(limit));
-        addObserver(iBaseApi.machineList(builder.build()), new NetworkObserver<ApiResult<MachineListData>>(show_loading) {
+        addListObserver(page == 1, iBaseApi.machineList(builder.build()), new NetworkObserver<ApiResult<MachineListData>>(show_loading) {
             @Override
             public void onSuccess(ApiResult<MachineListData> result) {
-                // Results are appended without checking which request they answer, so overlapping
-                // requests can arrive out of order or duplicate items.
+                // A first-page request cancels the requests still pending, so only the replies of
+                // the current list are appended.
                 machineBeans.addAll(result.getData().getList());
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed page is asked for again by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -206,6 +216,7 @@ public class MachineActivity extends BaseActivity implements OnRefreshListener,O
         // Resetting page and clearing the list before the request makes refresh a full reload.
         page = 1;
         machineBeans.clear();
+        adapter.notifyDataSetChanged();
         getList(false);
         // The refresh spinner is stopped at once, not when the request finishes.
         refreshLayout.finishRefresh();
@@ -213,7 +224,7 @@ public class MachineActivity extends BaseActivity implements OnRefreshListener,O
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page advances before the request and is not rolled back if the request fails.
+        // The page advances before the request and steps back if the request fails.
         page++;
         getList(false);
         refreshLayout.finishLoadMore();

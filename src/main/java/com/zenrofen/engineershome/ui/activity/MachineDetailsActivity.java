@@ -127,15 +127,13 @@ public class MachineDetailsActivity extends BaseActivity {
         if (SharedPreferencesHelp.getInstance(this).isLogin()) {
             phoneTv.setText(phone);
             addressTv.setText(data.getProvince() + data.getCity() + data.getArea() + data.getAddress());
+            address = data.getAddress();
             mapTv.setVisibility(View.VISIBLE);
         }
         setAdapter(data.getShow_image());
         if_display = data.getIf_display();
-        // address is set only in this branch, so map navigation before unlocking passes null in
-        // the URL.
         if (if_display == 1) {
             payTv.setText("拨打电话");
-            address = data.getAddress();
             payTv.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_15));
         } else {
             payTv.setBackground(getResources().getDrawable(R.drawable.shape_bg_red_24));
@@ -246,7 +244,7 @@ public class MachineDetailsActivity extends BaseActivity {
             // lat and lng are passed to Baidu unconverted, so stored coordinates are treated as
             // Baidu coordinates.
             intent.setData(Uri.parse("baidumap://map/direction?destination=" +
-                    "latlng:" + lat + "," + lng + "|name:" + address +
+                    "latlng:" + lat + "," + lng + "|name:" + Uri.encode(address) +
                     "&mode=driving&" +
                     "src=" + getPackageName()));
             startActivity(intent);
@@ -267,9 +265,8 @@ public class MachineDetailsActivity extends BaseActivity {
             converter.coord(new LatLng(lat, lng));
             LatLng desLatLng = converter.convert();
             StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=").append("amap");
-            // The address is appended without URL encoding, so reserved characters in it change
-            // the query.
-            stringBuffer.append("&lat=").append(desLatLng.latitude).append("&lon=").append(desLatLng.longitude).append("&keywords=" + address).append("&dev=").append(
+            // The address is URL encoded, so reserved characters in it keep the query intact.
+            stringBuffer.append("&lat=").append(desLatLng.latitude).append("&lon=").append(desLatLng.longitude).append("&keywords=" + Uri.encode(address)).append("&dev=").append(
                     0).append("&style=").append(0);
             Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
             intent.setPackage("com.autonavi.minimap");

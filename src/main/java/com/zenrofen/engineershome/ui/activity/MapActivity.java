@@ -346,17 +346,20 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
         lat = data.getLat();
         lng = data.getLng();
         address = data.getAddress();
+        district = data.getDistrict();
         address4Tv.setText(address);
         if_display = data.getIf_display();
         // if_display 1 means contact info is unlocked: the button becomes a dial button and the
-        // navigation button is shown. Otherwise the button stays a pay button with the red
-        // background.
+        // navigation button is shown. Otherwise the button is a pay button with the red
+        // background and the navigation button is hidden.
         if (if_display == 1) {
             map4Tv.setVisibility(View.VISIBLE);
             pay4Tv.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_15));
             pay4Tv.setText("拨打电话");
         } else {
+            map4Tv.setVisibility(View.GONE);
             pay4Tv.setBackground(getResources().getDrawable(R.drawable.shape_bg_red_24));
+            pay4Tv.setText("支付查看");
         }
     }
 
@@ -469,14 +472,20 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
         //授权认证
         if (data.getIf_realname() == 1) {
             realNameIv.setVisibility(View.VISIBLE);
+        } else {
+            realNameIv.setVisibility(View.GONE);
         }
         //工伤保险
         if (data.getIf_insurance() == 1) {
             insuranceIv.setVisibility(View.VISIBLE);
+        } else {
+            insuranceIv.setVisibility(View.GONE);
         }
         //技能证书
         if (data.getIf_skillcer() == 1) {
             skillIv.setVisibility(View.VISIBLE);
+        } else {
+            skillIv.setVisibility(View.GONE);
         }
         if (data.getSex() == 1) {
             sexIv.setSelected(true);
@@ -489,6 +498,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
             payTv.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_15));
         } else {
             payTv.setBackground(getResources().getDrawable(R.drawable.shape_bg_red_24));
+            payTv.setText("支付查看");
         }
     }
 
@@ -582,6 +592,8 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
             mapTv.setVisibility(View.VISIBLE);
             payTv2.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_15));
         } else {
+            payTv2.setText("支付查看");
+            mapTv.setVisibility(View.GONE);
             payTv2.setBackground(getResources().getDrawable(R.drawable.shape_bg_red_24));
         }
     }
@@ -719,6 +731,8 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
         lat = data.getLat();
         lng = data.getLng();
         address = data.getFull_address();
+        // A shop has no district of its own; Gaode searches its full address.
+        district = address;
         address4Tv.setText(address);
         if_display = data.getIf_display();
         if (if_display == 1) {
@@ -726,7 +740,9 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
             payTv3.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_15));
             payTv3.setText("拨打电话");
         } else {
+            mapTv3.setVisibility(View.GONE);
             payTv3.setBackground(getResources().getDrawable(R.drawable.shape_bg_red_24));
+            payTv3.setText("支付查看");
         }
     }
 

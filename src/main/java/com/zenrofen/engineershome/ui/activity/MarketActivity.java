@@ -192,6 +192,7 @@ public class MarketActivity extends BaseActivity implements OnRefreshListener, O
         // Reset before clearing and requesting, so the request built in getData asks for page 1.
         page = 1;
         specialDataList.clear();
+        adapter.notifyDataSetChanged();
         getData();
         // finishRefresh runs as soon as the request is queued, not when its response arrives.
         refreshLayout.finishRefresh();

@@ -164,23 +164,26 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener , 
     }
     @OnClick(R.id.tv_search)
     public void search(){
-        // Reads the box again, so an edited query replaces any keywords passed in the intent.
-        keywords = searchEdit.getText().toString();
-        // An empty box only shows a prompt; the current list and page stay as they are.
-        if (keywords.isEmpty()){
+        // An empty box only shows a prompt; the current keywords, list and page stay as they are.
+        if (searchEdit.getText().toString().isEmpty()){
             showToast("请输入搜索内容");
         }else{
+            // Reads the box again, so an edited query replaces any keywords passed in the intent.
+            keywords = searchEdit.getText().toString();
             // A new query restarts at page 1 and clears only the active tab's list. The other tabs
             // keep earlier results until they are selected, which clears them too.
             page = 1;
             if (type == 1){
                 workerBeans.clear();
+                workerRvAdapter.notifyDataSetChanged();
              getWorker(true);
             }else if (type == 2){
                 engineerBeans.clear();
+                engineerRvAdapter.notifyDataSetChanged();
                 getEngineer(true);
             }else {
                 shopBeans.clear();
+                shopRvAdapter.notifyDataSetChanged();
                 getShopList(true);
             }
         }
@@ -202,7 +205,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener , 
                 .addFormDataPart("keyword", keywords)
                 .addFormDataPart("distance", String.valueOf(0));
 
-        addObserver(iBaseApi.workerList(builder.build()), new NetworkObserver<ApiResult<WorkerListData>>(isShowLoading) {
+        addListObserver(page == 1, iBaseApi.workerList(builder.build()), new NetworkObserver<ApiResult<WorkerListData>>(isShowLoading) {
             @Override
             public void onSuccess(ApiResult<WorkerListData> result) {
               // Appends, so after onLoadMore the new page follows the rows already shown.
@@ -221,7 +224,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener , 
                 .addFormDataPart("type_id", String.valueOf(0))
                 .addFormDataPart("keyword", keywords)
                 .addFormDataPart("distance", String.valueOf(0));
-        addObserver(iBaseApi.engineerList(builder.build()), new NetworkObserver<ApiResult<EngineerListData>>(isShowLoading) {
+        addListObserver(page == 1, iBaseApi.engineerList(builder.build()), new NetworkObserver<ApiResult<EngineerListData>>(isShowLoading) {
             @Override
             public void onSuccess(ApiResult<EngineerListData> result) {
                 // Engineer responses carry their rows under getEngineer rather than getList.
@@ -242,7 +245,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener , 
                 .addFormDataPart("class_id", String.valueOf(0))
                 .addFormDataPart("keyword", keywords)
                 .addFormDataPart("distance", String.valueOf(0));
-        addObserver(iBaseApi.shopList(builder.build()), new NetworkObserver<ApiResult<ShopListData>>(isShowLoading) {
+        addListObserver(page == 1, iBaseApi.shopList(builder.build()), new NetworkObserver<ApiResult<ShopListData>>(isShowLoading) {
             @Override
             public void onSuccess(ApiResult<ShopListData> result) {
                 shopBeans.addAll(result.getData().getList());
@@ -332,12 +335,15 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener , 
         page = 1;
         if (type == 1){
             workerBeans.clear();
+            workerRvAdapter.notifyDataSetChanged();
             getWorker(false);
         }else if (type == 2){
             engineerBeans.clear();
+            engineerRvAdapter.notifyDataSetChanged();
             getEngineer(false);
         }else {
             shopBeans.clear();
+            shopRvAdapter.notifyDataSetChanged();
             getShopList(false);
         }
         refreshLayout.finishRefresh();

@@ -63,11 +63,11 @@ public class WorkerTeamActivity extends BaseActivity implements OnRefreshListene
     @BindView(R.id.banner)
     Banner banner;
     /**
-     * Stays 0 when nobody is logged in at creation, and that 0 is still sent as user_id.
+     * Stays 0 when nobody is logged in; a pay tap reads it again from the login.
      */
     private int user_id;
     /**
-     * Empty unless logged in at creation; read once, so a later login here is not picked up.
+     * Empty unless logged in; a call tap reads it again, so a later login here is picked up.
      */
     private String userPhone = "";
     /**
@@ -122,8 +122,9 @@ public class WorkerTeamActivity extends BaseActivity implements OnRefreshListene
                 keyword = editable.toString();
                 page = 1;
                 workerTeamBeans.clear();
-                // Responses are appended as they arrive, so overlapping requests from fast typing
-                // can leave rows from an older keyword or doubled rows.
+                adapter.notifyDataSetChanged();
+                // Its request cancels the ones still pending, so fast typing leaves no rows from an
+                // older keyword.
                 getList(false);
             }
         });
@@ -182,7 +183,7 @@ public class WorkerTeamActivity extends BaseActivity implements OnRefreshListene
                 .addFormDataPart("page", String.valueOf(page))
                 .addFormDataPart("keyword", keyword)
                 .addFormDataPart("limit", String.valueOf(limit));
-        addObserver(iBaseApi.workerTeamList(builder.build()),
+        addListObserver(page == 1, iBaseApi.workerTeamList(builder.build()),
                 new NetworkObserver<ApiResult<WorkerTeamData>>(isLoading) {
                     @Override
                     public void onSuccess(ApiResult<WorkerTeamData> result) {
@@ -190,6 +191,15 @@ public class WorkerTeamActivity extends BaseActivity implements OnRefreshListene
                         // it first.
                         workerTeamBeans.addAll(result.getData().getDetail());
                         adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed page is asked for again by the next load-more.
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -207,9 +217,9 @@ public class WorkerTeamActivity extends BaseActivity implements OnRefreshListene
 
             @Override
             public void call(int position) {
-                // Login is checked again at click time, but userPhone keeps whatever was read in
-                // onCreate.
+                // Login and the user's number are read again at click time.
                 if (SharedPreferencesHelp.getInstance(WorkerTeamActivity.this).isLogin()) {
+                    userPhone = SharedPreferencesHelp.getInstance(WorkerTeamActivity.this).getLoginData().getPhone();
                     bindPhone(workerTeamBeans.get(position).getPhone1(), workerTeamBeans.get(position).getLink_phone());
                 } else {
                     startActivity(new Intent(WorkerTeamActivity.this, LoginActivity.class));
@@ -264,6 +274,9 @@ public class WorkerTeamActivity extends BaseActivity implements OnRefreshListene
      * state.
      */
     private void toPay(int union_id) {
+        if (SharedPreferencesHelp.getInstance(this).isLogin()) {
+            user_id = SharedPreferencesHelp.getInstance(this).getLoginData().getUser_id();
+        }
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("user_id", String.valueOf(user_id))
@@ -301,6 +314,7 @@ public class WorkerTeamActivity extends BaseActivity implements OnRefreshListene
         // list.
         page = 1;
         workerTeamBeans.clear();
+        adapter.notifyDataSetChanged();
         getList(false);
         // The spinner is closed at once, not when the response arrives.
         refreshLayout.finishRefresh();
@@ -308,8 +322,7 @@ public class WorkerTeamActivity extends BaseActivity implements OnRefreshListene
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page moves forward before the request and never goes back, even if the request fails
-        // or returns nothing.
+        // The page moves forward before the request and steps back if the request fails.
         page++;
         getList(false);
         refreshLayout.finishLoadMore();

@@ -99,11 +99,12 @@ public class WuLiuActivity extends BaseActivity implements OnRefreshListener, On
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Every edit restarts at page 1 with an emptied list; overlapping replies may mix
-                // keywords.
+                // Every edit restarts at page 1 with an emptied list; its request cancels the ones
+                // still pending.
                 keyword = editable.toString();
                 page = 1;
                 expressBeans.clear();
+                adapter.notifyDataSetChanged();
                 getList(false);
             }
         });
@@ -158,13 +159,22 @@ public class WuLiuActivity extends BaseActivity implements OnRefreshListener, On
                 .addFormDataPart("page", String.valueOf(page))
                 .addFormDataPart("keyword", keyword)
                 .addFormDataPart("limit", String.valueOf(limit));
-        addObserver(iBaseApi.expressList(builder.build()),
+        addListObserver(page == 1, iBaseApi.expressList(builder.build()),
                 new NetworkObserver<ApiResult<List<ExpressBean>>>(isLoading) {
                     @Override
                     public void onSuccess(ApiResult<List<ExpressBean>> result) {
                         // result.getData() is added directly; a null would throw.
                         expressBeans.addAll(result.getData());
                         adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed page is asked for again by the next load-more.
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -209,6 +219,7 @@ public class WuLiuActivity extends BaseActivity implements OnRefreshListener, On
         // Reset happens before the request so the reply lands on an empty list.
         page = 1;
         expressBeans.clear();
+        adapter.notifyDataSetChanged();
         getList(false);
         // The spinner closes at once, not on response.
         refreshLayout.finishRefresh();
@@ -216,7 +227,7 @@ public class WuLiuActivity extends BaseActivity implements OnRefreshListener, On
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page advances before the request and is not rolled back on failure or an empty page.
+        // The page advances before the request and steps back if the request fails.
         page++;
         getList(false);
         refreshLayout.finishLoadMore();

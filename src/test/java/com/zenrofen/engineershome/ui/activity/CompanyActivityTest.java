@@ -43,6 +43,11 @@ public class CompanyActivityTest extends AppTest {
         idle();
         assertEquals(15, activity.recyclerView.getAdapter().getItemCount());
 
+        activity.searchEdit.setText("筑"); // typed on, and a load-more sent, before either answers
+        activity.searchEdit.setText("筑诚");
+        activity.onLoadMore(activity.refreshLayout);
+        idle();
+        assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
         activity.searchEdit.setText("筑诚");
         idle();
         assertEquals(1, activity.recyclerView.getAdapter().getItemCount());

@@ -125,6 +125,9 @@ public class MapActivityTest extends AppTest {
         workers.findViewById(R.id.rl_worker_title).performClick();
         idle();
         assertEquals(301, nextStarted().getIntExtra("card_id", 0)); // WorkerDetailsActivity
+        tap(workers, "李师傅"); // still locked, and not verified: nothing of 张师傅's panel stays
+        assertEquals("支付查看", workers.payTv.getText().toString());
+        assertEquals(View.GONE, workers.realNameIv.getVisibility());
 
         MapActivity shops = open(2);
         tap(shops, "京城五金机电");

@@ -32,6 +32,10 @@ public class MarketActivityTest extends AppTest {
         market.onLoadMore(market.refreshLayout);
         idle();
         assertEquals(2, entries.getAdapter().getItemCount());
+        shown(entries);
+        market.onRefresh(market.refreshLayout);
+        assertEquals(0, shown(entries)); // no stale row to tap
+        idle();
 
         entries.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent special = shadowOf(market).getNextStartedActivity();
@@ -54,5 +58,13 @@ public class MarketActivityTest extends AppTest {
         ShopActivity all = Robolectric.buildActivity(ShopActivity.class, special.putExtra("id", 1)).setup().get();
         idle();
         assertEquals(2, all.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** The rows on screen after a layout pass. */
+    private static int shown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.getChildCount();
     }
 }

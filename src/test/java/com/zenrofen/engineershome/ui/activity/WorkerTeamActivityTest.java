@@ -25,6 +25,7 @@ public class WorkerTeamActivityTest extends AppTest {
         idle();
         assertEquals(View.VISIBLE, activity.banner.getVisibility());
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
+        activity.searchEdit.setText("周"); // typed on before the first letter's answer
         activity.searchEdit.setText("周队长");
         idle();
         assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
@@ -40,6 +41,19 @@ public class WorkerTeamActivityTest extends AppTest {
         pay(activity);
         PopupWindow call = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("13900000007", ((TextView) call.getContentView().findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    /** A login made after the screen opened unlocks and calls as that user. */
+    @Test
+    public void aLaterLoginIsUsed() throws Exception {
+        WorkerTeamActivity activity = Robolectric.buildActivity(WorkerTeamActivity.class).setup().get();
+        idle();
+        grantMembership(login("13900000001").getUser_id(), 30);
+        pay(activity);
+        assertEquals("拨打电话", rowText(activity, R.id.tv_pay));
+        pay(activity);
+        assertEquals("13900000006", ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_phone)).getText().toString());
     }
 
     private static void pay(WorkerTeamActivity activity) {

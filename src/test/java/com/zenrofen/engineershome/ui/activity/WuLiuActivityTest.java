@@ -1,5 +1,6 @@
 package com.zenrofen.engineershome.ui.activity;
 
+import static com.zenrofen.engineershome.ui.Lists.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,11 @@ public class WuLiuActivityTest extends AppTest {
         assertEquals(View.VISIBLE, activity.banner.getVisibility());
         assertEquals(2, ((GridLayoutManager) activity.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
+        View root = activity.getWindow().getDecorView();
+        rows(root, R.id.recycler_view, R.id.tv_name);
+        activity.onRefresh(activity.refreshLayout);
+        assertEquals(0, rows(root, R.id.recycler_view, R.id.tv_name).size()); // no stale row to tap
+        activity.searchEdit.setText("沪"); // typed on before the first letter's answer
         activity.searchEdit.setText("沪达");
         idle();
         assertEquals(1, activity.recyclerView.getAdapter().getItemCount());

@@ -1,5 +1,6 @@
 package com.zenrofen.engineershome.ui.fragment;
 
+import static com.zenrofen.engineershome.ui.Lists.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,12 @@ public class HomeEntriesTest extends HomeTest {
         RecyclerView results = search.findViewById(R.id.recycler_view);
         assertEquals(2, results.getAdapter().getItemCount());
         assertEquals("张师傅", text(row(results, 0), R.id.tv_name));
+        rows(search.getWindow().getDecorView(), R.id.recycler_view, R.id.tv_name);
+        search.onRefresh(search.findViewById(R.id.refresh_layout));
+        assertEquals(0, rows(search.getWindow().getDecorView(), R.id.recycler_view, R.id.tv_name).size()); // no stale row to tap
+        search.tab1(); // again, before the refresh answered
+        idle();
+        assertEquals(2, results.getAdapter().getItemCount());
         search.tab2();
         ((EditText) search.findViewById(R.id.edit_search)).setText("水电");
         search.search();
