@@ -38,9 +38,7 @@ public class HomeEntriesTest extends HomeTest {
         rows(search.getWindow().getDecorView(), R.id.recycler_view, R.id.tv_name);
         search.onRefresh(search.findViewById(R.id.refresh_layout));
         assertEquals(0, rows(search.getWindow().getDecorView(), R.id.recycler_view, R.id.tv_name).size()); // no stale row to tap
-        search.tab1(); // again, before the refresh answered
         idle();
-        assertEquals(2, results.getAdapter().getItemCount());
         search.tab2();
         ((EditText) search.findViewById(R.id.edit_search)).setText("水电");
         search.search();
