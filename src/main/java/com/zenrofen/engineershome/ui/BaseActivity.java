@@ -16,7 +16,6 @@ import com.zenrofen.engineershome.network.base.ApiResult;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private ProgressDialog loadingDialog;
-    private Disposable listCall;
+    private final CompositeDisposable listCalls = new CompositeDisposable();
 
     protected <T> T initApi(Class<T> service) {
         return RetrofitClient.create(this, service);
@@ -45,14 +44,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 列表请求：先取消还没回来的上一个列表请求，过时的结果不再落进列表
+     * 列表请求：从第一页重新请求时，先取消还没回来的列表请求，过时的结果不再落进列表
      */
-    protected <T extends ApiResult> void addListObserver(Observable<T> call, NetworkObserver<? super T> observer) {
-        if (listCall != null && !listCall.isDisposed()) {
-            listCall.dispose();
+    protected <T extends ApiResult> void addListObserver(boolean firstPage, Observable<T> call, NetworkObserver<? super T> observer) {
+        if (firstPage && listCalls.size() > 0) {
+            listCalls.clear();
             hideLoading();
         }
-        listCall = observer;
+        listCalls.add(observer);
         addObserver(call, observer);
     }
 
