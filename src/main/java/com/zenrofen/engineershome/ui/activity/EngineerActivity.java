@@ -168,6 +168,7 @@ public class EngineerActivity extends BaseActivity implements OnRefreshListener,
         distance = 0;
         page = 1;
         engineerBeans.clear();
+        adapter.notifyDataSetChanged();
         getList(false);
       }
     });
@@ -273,7 +274,7 @@ public class EngineerActivity extends BaseActivity implements OnRefreshListener,
     for (int i = 0; i < type_ids.size(); i++) {
       params.addFormDataPart("type_id[]", String.valueOf(type_ids.get(i)));
     }
-    addObserver(iBaseApi.engineerList(params.build()), new NetworkObserver<ApiResult<EngineerListData>>(show) {
+    addListObserver(page == 1, iBaseApi.engineerList(params.build()), new NetworkObserver<ApiResult<EngineerListData>>(show) {
       @Override
       public void onSuccess(ApiResult<EngineerListData> apiResult) {
         // Results are appended, not replaced, so any caller that wants a fresh list must clear
@@ -321,6 +322,7 @@ public class EngineerActivity extends BaseActivity implements OnRefreshListener,
         location = area;
         page = 1;
         engineerBeans.clear();
+        adapter.notifyDataSetChanged();
         getList(true);
       }
     });
@@ -336,9 +338,7 @@ public class EngineerActivity extends BaseActivity implements OnRefreshListener,
   @OnClick(R.id.ll_tab2)
   public void tab2() {
     if (workerTypeBeans == null) return;
-    // The previous worker-type selection is dropped when the popup opens, and confirm refills
-    // type_ids only from what the popup passes back.
-    type_ids.clear();
+    // Confirm replaces the previous worker-type selection with what the popup passes back.
     tab2Iv.setSelected(true);
     tab2Tv.setSelected(true);
     WorkerTypePopWindow popWindow = new WorkerTypePopWindow(this, workerTypeBeans);
@@ -348,9 +348,11 @@ public class EngineerActivity extends BaseActivity implements OnRefreshListener,
       public void confirm(List<Integer> types) {
         tab2Iv.setSelected(false);
         tab2Tv.setSelected(false);
+        type_ids.clear();
         type_ids.addAll(types);
         page = 1;
         engineerBeans.clear();
+        adapter.notifyDataSetChanged();
         getList(true);
       }
     });
@@ -380,6 +382,7 @@ public class EngineerActivity extends BaseActivity implements OnRefreshListener,
         distance = dis;
         page = 1;
         engineerBeans.clear();
+        adapter.notifyDataSetChanged();
         getList(true);
       }
     });
@@ -417,6 +420,7 @@ public class EngineerActivity extends BaseActivity implements OnRefreshListener,
     getArea();
     keyword = "";
     engineerBeans.clear();
+    adapter.notifyDataSetChanged();
     getList(false);
     // finishRefresh is called right after the requests are issued, so the indicator closes without
     // waiting for their responses.
