@@ -52,6 +52,37 @@ public class EngineerListTest extends AppTest {
         checkJobs(activity.getWindow().getDecorView(), activity, activity);
     }
 
+    /** The engineer tab lists only the last keyword's jobs; a type window closed unconfirmed keeps the filter. */
+    @Test
+    public void engineerTabKeepsLatestKeywordAndTypeFilter() {
+        Constant.lat = 39.9219; // 朝阳区, Beijing
+        Constant.lng = 116.4436;
+        for (int i = 0; i < 13; i++) { // 16 jobs: a first page of 15, then one more
+            JsonObject copy = server.store().jobs.get(1).deepCopy();
+            copy.addProperty("id", 900 + i);
+            server.store().jobs.add(copy);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_main_tab3).performClick();
+        idle();
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        View root = tab.getView();
+        ((EditText) root.findViewById(R.id.edit_search)).setText("海");
+        ((EditText) root.findViewById(R.id.edit_search)).setText("海淀"); // before the reply for "海"
+        idle();
+        assertEquals(Collections.singletonList("海淀小区外墙粉刷"), rows(root, R.id.recycler_view, R.id.tv_title));
+
+        SmartRefreshLayout layout = root.findViewById(R.id.refresh_layout);
+        ((OnRefreshListener) tab).onRefresh(layout);
+        idle();
+        choose(root, R.id.ll_tab2, 0, 4); // 电工, 油漆工
+        root.findViewById(R.id.ll_tab2).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        ((OnLoadMoreListener) tab).onLoadMore(layout);
+        idle();
+        assertEquals(Arrays.asList("朝阳区办公楼水电改造", "海淀小区外墙粉刷"), rows(root, R.id.recycler_view, R.id.tv_title));
+    }
+
     private void checkJobs(View root, OnRefreshListener refresh, OnLoadMoreListener more) {
         SmartRefreshLayout layout = root.findViewById(R.id.refresh_layout);
         assertEquals(15, rows(root, R.id.recycler_view, R.id.tv_title).size());

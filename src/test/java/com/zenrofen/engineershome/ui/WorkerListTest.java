@@ -67,5 +67,18 @@ public class WorkerListTest extends AppTest {
         Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WorkerDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(304, details.getIntExtra("card_id", 0));
+
+        // a reply for an earlier keyword never lands; a type window closed unconfirmed keeps the filter
+        ((EditText) root.findViewById(R.id.edit_search)).setText("油");
+        ((EditText) root.findViewById(R.id.edit_search)).setText("油漆");
+        idle();
+        assertEquals(Collections.singletonList("赵师傅"), rows(root, R.id.recycler_view, R.id.tv_name));
+        ((EditText) root.findViewById(R.id.edit_search)).setText("");
+        choose(root, R.id.ll_tab1, 2); // 木工
+        root.findViewById(R.id.ll_tab1).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        tab.onLoadMore(layout);
+        idle();
+        assertEquals(Collections.singletonList("李师傅"), rows(root, R.id.recycler_view, R.id.tv_name));
     }
 }

@@ -159,6 +159,7 @@ public class EngineerFragment extends BaseFragment implements OnRefreshListener,
                 EngineerFragment.this.distance = 0;
                 EngineerFragment.this.page = 1;
                 engineerBeans.clear();
+                adapter.notifyDataSetChanged();
                 getList(false);
             }
         });
@@ -222,12 +223,12 @@ public class EngineerFragment extends BaseFragment implements OnRefreshListener,
             builder.addFormDataPart("type_id[]", String.valueOf(type_ids.get(i)));
         }
 
-        addObserver(iBaseApi.engineerList(builder.build()), new NetworkObserver<ApiResult<EngineerListData>>(showDialog) {
+        addListObserver(page == 1, iBaseApi.engineerList(builder.build()), new NetworkObserver<ApiResult<EngineerListData>>(showDialog) {
             @Override
             public void onSuccess(ApiResult<EngineerListData> result) {
                 EngineerListData data = result.getData();
                 // Results are appended, so page 2 follows page 1; a reset must clear engineerBeans
-                // first or rows repeat.
+                // first or rows repeat. A first-page request drops the replies still pending.
                 engineerBeans.addAll(data.getEngineer());
                 adapter.notifyDataSetChanged();
             }
@@ -273,6 +274,7 @@ public class EngineerFragment extends BaseFragment implements OnRefreshListener,
                 location = area;
                 page = 1;
                 engineerBeans.clear();
+                adapter.notifyDataSetChanged();
                 getList(true);
             }
         });
@@ -290,9 +292,6 @@ public class EngineerFragment extends BaseFragment implements OnRefreshListener,
         if (workerTypeBeans == null) {
             return;
         }
-        // Selections are cleared when the window opens, so dismissing without confirming also
-        // leaves no type filter, though the list is not reloaded.
-        type_ids.clear();
         tab2Iv.setSelected(true);
         tab2Tv.setSelected(true);
         WorkerTypePopWindow window = new WorkerTypePopWindow(getContext(), workerTypeBeans);
@@ -303,10 +302,12 @@ public class EngineerFragment extends BaseFragment implements OnRefreshListener,
             public void confirm(List<Integer> type_ids) {
                 tab2Iv.setSelected(false);
                 tab2Tv.setSelected(false);
-                // Adds to the list cleared above, so only this confirmation's ids remain.
+                // Only this confirmation's ids remain; dismissing keeps the earlier filter.
+                EngineerFragment.this.type_ids.clear();
                 EngineerFragment.this.type_ids.addAll(type_ids);
                 page = 1;
                 engineerBeans.clear();
+                adapter.notifyDataSetChanged();
                 getList(true);
             }
         });
@@ -336,6 +337,7 @@ public class EngineerFragment extends BaseFragment implements OnRefreshListener,
                 EngineerFragment.this.distance = distance;
                 page = 1;
                 engineerBeans.clear();
+                adapter.notifyDataSetChanged();
                 getList(true);
             }
         });
@@ -369,6 +371,7 @@ public class EngineerFragment extends BaseFragment implements OnRefreshListener,
         // Only the field is reset; the search box text is left as is.
         keyword = "";
         engineerBeans.clear();
+        adapter.notifyDataSetChanged();
         getList(false);
         // The spinner stops right away, not when the request completes.
         refreshLayout.finishRefresh();

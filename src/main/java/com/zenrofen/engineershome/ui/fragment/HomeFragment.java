@@ -168,10 +168,11 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     @Override
     public void onResume() {
         super.onResume();
-        // When nobody is logged in, user_id keeps its previous value, which is 0 on first use.
-        // getUserInfo is still sent with that id.
+        // When nobody is logged in, user_id is 0, and getUserInfo is still sent with it.
         if (SharedPreferencesHelp.getInstance(getContext()).isLogin()) {
             user_id = SharedPreferencesHelp.getInstance(getContext()).getLoginData().getUser_id();
+        } else {
+            user_id = 0;
         }
         getUserInfo();
     }
@@ -236,9 +237,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         // showing fails or the user dismisses it.
         SharedPreferencesHelp.getInstance(getContext()).putString("isShow", TimeUtils.CoverToString(date));
 
-        UserDaoQiDialog userDaoQiDialog = new UserDaoQiDialog();
+        UserDaoQiDialog userDaoQiDialog = UserDaoQiDialog.create(getContext(), message);
 
-        UserDaoQiDialog.create(getContext(), message).show();
+        userDaoQiDialog.show();
 
         userDaoQiDialog.setOnUpdateListener(() -> {
             startActivity(new Intent(getContext(), RechargeActivity.class));
@@ -316,10 +317,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Positions are absolute grid indexes. Positions 0 to 3 read data, and the fixed
-                // cases 4 to 11 follow them. This mapping only lines up when the server sends
-                // exactly four specials; a different count shifts every later position.
-                switch (position) {
+                // The specials come first and all open the market (case 0); the local tabs after
+                // them map to the fixed cases 4 to 11 whatever the number of specials.
+                switch (position < data.size() ? 0 : position - data.size() + 4) {
                     case 0:
                     case 1:
                     case 2:
@@ -435,7 +435,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                 .build();
 
         // Results are appended, not replaced. Callers that want a fresh list must clear shopBeans
-        // and reset page first, as onRefresh and onActivityResult do.
+        // and reset page first, as onRefresh and onActivityResult do. Whether this request is a
+        // load-more is taken now, so a failed one or another tab's reply does not inherit it.
+        final boolean loadMore = isLoadMore;
+        isLoadMore = false;
         addObserver(iBaseApi.shopList(requestBody), new NetworkObserver<ApiResult<ShopListData>>(mFlag) {
             @Override
             public void onSuccess(ApiResult<ShopListData> result) {
@@ -444,11 +447,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                 // On load-more the existing adapter already holds shopBeans, so a notify is
                 // enough. Otherwise the adapter and layout manager are rebuilt so the shared
                 // recyclerView shows this tab.
-                if (isLoadMore) {
+                if (loadMore) {
                     shopRvAdapter.notifyDataSetChanged();
-                    // The flag is shared by the three lists and cleared by whichever response
-                    // arrives first after a load-more.
-                    isLoadMore = false;
                 } else {
                     setShopAdapter();
                 }
@@ -475,15 +475,16 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                 .addFormDataPart("is_commend", String.valueOf(1))
                 .build();
 
+        final boolean loadMore = isLoadMore;
+        isLoadMore = false;
         addObserver(iBaseApi.companyList(requestBody), new NetworkObserver<ApiResult<CompanyListData>>(mFlag) {
             @Override
             public void onSuccess(ApiResult<CompanyListData> result) {
                 // Same append-then-notify or rebuild pattern as getShop, over companyBeans.
                 companyBeans.addAll(result.getData().getList());
 
-                if (isLoadMore) {
+                if (loadMore) {
                     companyRvAdapter.notifyDataSetChanged();
-                    isLoadMore = false;
                 } else {
                     setCompanyAdapter();
                 }
@@ -510,15 +511,16 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                 .addFormDataPart("is_commend", String.valueOf(1))
                 .build();
 
+        final boolean loadMore = isLoadMore;
+        isLoadMore = false;
         addObserver(iBaseApi.workerList(requestBody), new NetworkObserver<ApiResult<WorkerListData>>(mFlag) {
             @Override
             public void onSuccess(ApiResult<WorkerListData> result) {
                 // Same append-then-notify or rebuild pattern as getShop, over workerBeans.
                 workerBeans.addAll(result.getData().getList());
 
-                if (isLoadMore) {
+                if (loadMore) {
                     workerRvAdapter.notifyDataSetChanged();
-                    isLoadMore = false;
                 } else {
                     setWorkerAdapter();
                 }
@@ -823,6 +825,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         workerBeans.clear();
         companyBeans.clear();
         shopBeans.clear();
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
         getData(false);
         if (tab3Tv.isSelected()) {
             getShop(false);
@@ -878,6 +883,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
             workerBeans.clear();
             companyBeans.clear();
             shopBeans.clear();
+            if (recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
             getData(true);
             if (tab3Tv.isSelected()) {
                 getShop(true);

@@ -16,6 +16,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +103,9 @@ public class ImageFragment extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Network and file work run on a new thread, because Android does not allow
-                // network access on the main thread.
+                // network access on the main thread. The context is taken now: once the user
+                // leaves the screen the fragment has none.
+                final Context context = getContext();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -112,7 +116,7 @@ public class ImageFragment extends BaseFragment {
                             return;
                         }
                         // 保存并通知系统相册刷新
-                        saveToSystemGallery(getContext(), bitmap);
+                        saveToSystemGallery(context, bitmap);
                     }
                 }).start();
             }
@@ -130,12 +134,13 @@ public class ImageFragment extends BaseFragment {
             URL iconUrl = new URL(url);
             URLConnection conn = iconUrl.openConnection();
             HttpURLConnection http = (HttpURLConnection) conn;
-            // The content length sets the stream buffer size. getContentLength already opens the
-            // connection, so the later connect() call adds nothing.
+            // The content length, when the server sends one (not with chunked transfer), sets the
+            // stream buffer size. getContentLength already opens the connection, so the later
+            // connect() call adds nothing.
             int length = http.getContentLength();
             conn.connect();
             InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, length);
+            BufferedInputStream bis = new BufferedInputStream(is, length > 0 ? length : 8192);
             bm = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
@@ -163,8 +168,8 @@ public class ImageFragment extends BaseFragment {
         // 创建文件
         File file = new File(appDir, fileName);
 
-        // The image is written as a JPEG at quality 100. Write errors are only printed, and
-        // execution still continues to the gallery insert.
+        // The image is written as a JPEG at quality 100. A write error is printed and ends the
+        // save: no gallery insert and no success toast.
         try {
             FileOutputStream fos = new FileOutputStream(file);
             // 保存bitmap至本地
@@ -173,8 +178,10 @@ public class ImageFragment extends BaseFragment {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // 其次把文件插入到系统图库
@@ -188,10 +195,10 @@ public class ImageFragment extends BaseFragment {
         }
         // 最后通知图库更新
         String filePath = file.getAbsolutePath();
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(filePath)));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filePath)));
         // When called from showAlert this runs on the worker thread, so the toast must be posted
-        // to the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        // to the UI thread (showToast skips it once the user has left the screen).
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 showToast("保存成功");

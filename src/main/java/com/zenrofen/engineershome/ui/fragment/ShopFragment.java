@@ -135,6 +135,9 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
 
         //默认位置就是当前城市
         location = Constant.location;
+        // A recreated view starts its list again from page 1.
+        page = 1;
+        shopBeans.clear();
         getList(true);
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -154,12 +157,12 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
                 distance = 0;
                 page = 1;
                 shopBeans.clear();
+                adapter.notifyDataSetChanged();
                 getList(false);
             }
         });
         // The zone options are built after the first request is sent, which is why they read type
-        // from the arguments. They are only added here, so each created view appends three more
-        // entries to the list.
+        // from the arguments. Each created view builds them anew.
         initZhuanQuBean();
         return view;
     }
@@ -172,6 +175,7 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
         this.type = type;
         page = 1;
         shopBeans.clear();
+        adapter.notifyDataSetChanged();
         getList(true);
     }
 
@@ -180,6 +184,7 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
      * "无" entry, and choosing it sets type to 0.
      */
     private void initZhuanQuBean() {
+        zhuanQuBeans.clear();
         DistanceBean w = new DistanceBean();
         w.setId(1);
         w.setTitle("万贯机电城专区");
@@ -238,12 +243,12 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
         // Every filter is always sent. class_id 0, distance 0 and an empty keyword are sent
         // literally as "0", "0" and "". Page numbering starts at 1, with limit rows per page.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("user_id", String.valueOf(user_id)).addFormDataPart("lng", String.valueOf(Constant.lng)).addFormDataPart("lat", String.valueOf(Constant.lat)).addFormDataPart("page", String.valueOf(page)).addFormDataPart("type", String.valueOf(type)).addFormDataPart("location", String.valueOf(location)).addFormDataPart("limit", String.valueOf(limit)).addFormDataPart("class_id", String.valueOf(class_id)).addFormDataPart("keyword", keyword).addFormDataPart("distance", String.valueOf(distance));
-        addObserver(iBaseApi.shopList(builder.build()), new NetworkObserver<ApiResult<ShopListData>>(showLoading) {
+        addListObserver(page == 1, iBaseApi.shopList(builder.build()), new NetworkObserver<ApiResult<ShopListData>>(showLoading) {
             @Override
             public void onSuccess(ApiResult<ShopListData> result) {
                 // Results are appended, so callers that want a fresh list must clear shopBeans
-                // first. A reply that arrives late can still append to a list that has been reset
-                // since.
+                // first. A first-page request drops the replies still pending, so a late one cannot
+                // land in a list that has been reset since.
                 shopBeans.addAll(result.getData().getList());
                 adapter.notifyDataSetChanged();
             }
@@ -293,6 +298,7 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
                 location = text;
                 page = 1;
                 shopBeans.clear();
+                adapter.notifyDataSetChanged();
                 getList(true);
             }
         });
@@ -322,6 +328,7 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
                 class_id = id;
                 page = 1;
                 shopBeans.clear();
+                adapter.notifyDataSetChanged();
                 getList(true);
             }
         });
@@ -352,6 +359,7 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
                 distance = id;
                 page = 1;
                 shopBeans.clear();
+                adapter.notifyDataSetChanged();
                 getList(true);
             }
         });
@@ -381,6 +389,7 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
                 type = id;
                 page = 1;
                 shopBeans.clear();
+                adapter.notifyDataSetChanged();
                 getList(true);
             }
         });
@@ -413,6 +422,7 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
         getDistance();
         getArea();
         shopBeans.clear();
+        adapter.notifyDataSetChanged();
         getList(false);
         // The spinner stops immediately, without waiting for the request to finish.
         refreshLayout.finishRefresh();

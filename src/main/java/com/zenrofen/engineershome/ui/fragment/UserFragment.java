@@ -97,7 +97,7 @@ public class UserFragment extends BaseFragment {
     private String qr_code;
     private String real_name;
     /**
-     * Stays 0 when no one is logged in, and that 0 is still sent as the user_id form field.
+     * 0 when no one is logged in, and that 0 is still sent as the user_id form field.
      */
     private int user_id;
     private int if_realname;
@@ -131,9 +131,11 @@ public class UserFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The user id is re-read on every resume, so returning from login or settings refreshes
-        // the profile for the current account.
+        // the profile for the current account; logged out it is 0 again.
         if (SharedPreferencesHelp.getInstance(getContext()).isLogin()) {
             user_id = SharedPreferencesHelp.getInstance(getContext()).getLoginData().getUser_id();
+        } else {
+            user_id = 0;
         }
         getUserInfo();
     }
@@ -164,17 +166,20 @@ public class UserFragment extends BaseFragment {
         Glide.with(getContext()).load(head_img).into(headIv);
         //判断实名
         if (data.getReal_name().isEmpty()) {
+            real_name = null;
             nameTv.setText(SharedPreferencesHelp.getInstance(getContext()).getLoginData().getPhone());
         } else {
             real_name = data.getReal_name();
             nameTv.setText(real_name);
         }
         if_realname = data.getIf_realname();
-        // Only the value 1 counts as verified; the badge is made visible but never hidden again,
-        // so a later value other than 1 leaves the earlier state on screen.
+        // Only the value 1 counts as verified.
         if (if_realname == 1) {
             realNameIv.setVisibility(View.VISIBLE);
             identTv.setText("已认证");
+        } else {
+            realNameIv.setVisibility(View.GONE);
+            identTv.setText("未认证");
         }
         //判断保险
         if (data.getIf_insurance() == 1) {

@@ -134,6 +134,7 @@ public class WorkerFragment extends BaseFragment implements OnRefreshListener, O
                 distance = 0;
                 page = 1;
                 workerBeans.clear();
+                adapter.notifyDataSetChanged();
                 getList(false);
             }
         });
@@ -188,13 +189,22 @@ public class WorkerFragment extends BaseFragment implements OnRefreshListener, O
             builder.addFormDataPart("type_id[]",String.valueOf(type_ids.get(i)));
         }
 
-        addObserver(iBaseApi.workerList(builder.build()), new NetworkObserver<ApiResult<WorkerListData>>(clickable) {
+        addListObserver(page == 1, iBaseApi.workerList(builder.build()), new NetworkObserver<ApiResult<WorkerListData>>(clickable) {
             @Override
             public void onSuccess(ApiResult<WorkerListData> result) {
-                // Appends page results in arrival order. Overlapping requests, such as quick
-                // typing, can interleave or duplicate rows.
+                // Appends the page. A first-page request, such as the next keystroke, drops the
+                // replies still pending, so only the latest query lands.
                 workerBeans.addAll(result.getData().getList());
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -230,9 +240,6 @@ public class WorkerFragment extends BaseFragment implements OnRefreshListener, O
         if (workerTypeBeans == null) {
             return;
         }
-        // The previous type selection is dropped as soon as the popup opens, so dismissing without
-        // confirming leaves the filter empty for the next request.
-        type_ids.clear();
         tab1Iv.setSelected(true);
         tab1Tv.setSelected(true);
 
@@ -243,9 +250,12 @@ public class WorkerFragment extends BaseFragment implements OnRefreshListener, O
             public void confirm(List<Integer> type_id) {
                 tab1Iv.setSelected(false);
                 tab1Tv.setSelected(false);
+                // Confirming replaces the selection; dismissing keeps the earlier one.
+                type_ids.clear();
                 type_ids.addAll(type_id);
                 page = 1;
                 workerBeans.clear();
+                adapter.notifyDataSetChanged();
                 getList(true);
             }
         });
@@ -284,6 +294,7 @@ public class WorkerFragment extends BaseFragment implements OnRefreshListener, O
                 distance = type_id;
                 page = 1;
                 workerBeans.clear();
+                adapter.notifyDataSetChanged();
                 getList(true);
             }
         });
@@ -325,6 +336,7 @@ public class WorkerFragment extends BaseFragment implements OnRefreshListener, O
         type_ids.clear();
         getType();
         workerBeans.clear();
+        adapter.notifyDataSetChanged();
         getList(false);
         // Finishes the spinner right away, without waiting for the request to return.
         refreshLayout.finishRefresh();
@@ -332,7 +344,7 @@ public class WorkerFragment extends BaseFragment implements OnRefreshListener, O
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page advances before the request is sent, and it is not rolled back if the request
+        // The page advances before the request is sent; getList rolls it back if the request
         // fails.
         page++;
         getList(false);

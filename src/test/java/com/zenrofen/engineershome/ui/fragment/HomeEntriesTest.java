@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrofen.engineershome.R;
 import com.zenrofen.engineershome.ui.activity.InternetActivity;
+import com.zenrofen.engineershome.ui.activity.MachineActivity;
 import com.zenrofen.engineershome.ui.activity.SearchActivity;
 import com.zenrofen.engineershome.ui.activity.WebActivity;
 import com.zenrofen.engineershome.utils.Constant;
@@ -45,6 +46,17 @@ public class HomeEntriesTest extends HomeTest {
         idle();
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals("京城五金机电", text(row(results, 0), R.id.tv_name));
+    }
+
+    /** With three specials from the server the local cells after them keep their screens. */
+    @Test
+    public void localCellsFollowFewerSpecials() {
+        server.store().specials.get(3).addProperty("pid", 1);
+        GridView grid = start().findViewById(R.id.grid_view);
+        grid.performItemClick(null, 3, 3);
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("type", 0)); // 装饰装修
+        grid.performItemClick(null, 4, 4);
+        assertEquals(MachineActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 7: the company-service cell opens its web page; the internet entry opens its page. */

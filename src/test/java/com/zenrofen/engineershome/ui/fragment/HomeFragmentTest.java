@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 public class HomeFragmentTest extends HomeTest {
 
     /** Job 1: the located city's recommended shops (load more repeats none), the header, companies and workers. */
@@ -77,6 +79,38 @@ public class HomeFragmentTest extends HomeTest {
         home().onLoadMore(refresh);
         idle();
         assertEquals(12, recommended.getAdapter().getItemCount());
+    }
+
+    /** A failed load more is no load more for the next list: the companies' tab shows its list. */
+    @Test
+    public void failedLoadMoreLeavesNextTabItsList() {
+        View home = start();
+        server.stop();
+        home().onLoadMore(home.findViewById(R.id.refresh_layout));
+        idle();
+        server = StubServer.start();
+        home().tab(home.findViewById(R.id.rl_tab1));
+        idle();
+        assertEquals("北京筑诚建设工程有限公司", text(row(list(home, R.id.recycler_view), 0), R.id.tv_name));
+    }
+
+    /** Pull to refresh empties the shown list at once: scrolling before the reply binds no old row. */
+    @Test
+    public void refreshEmptiesTheShownList() {
+        for (int i = 1; i <= 8; i++) { // 10 recommended shops in Beijing
+            JsonObject copy = server.store().shops.get(0).deepCopy();
+            copy.addProperty("id", 900 + i);
+            server.store().shops.add(copy);
+        }
+        View home = start();
+        RecyclerView shops = list(home, R.id.recycler_view);
+        shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        shops.layout(0, 0, 1080, 300);
+        home().onRefresh(home.findViewById(R.id.refresh_layout));
+        shops.scrollBy(0, 3000);
+        idle();
+        assertEquals(10, shops.getAdapter().getItemCount());
     }
 
     /** Membership counts down from its start: 30 days bought 31 days ago have run out. */

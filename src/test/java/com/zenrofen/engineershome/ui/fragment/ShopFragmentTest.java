@@ -92,6 +92,30 @@ public class ShopFragmentTest extends AppTest {
         assertEquals(16, list.getAdapter().getItemCount());
     }
 
+    /** A recreated view lists the shops and zones once; quick typing lists only the last keyword's shops. */
+    @Test
+    public void recreatedViewAndQuickTyping() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShopFragment fragment = ShopFragment.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        idle();
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        assertEquals(4, list.getAdapter().getItemCount());
+        fragment.tab4();
+        PopupWindow zones = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(3, ((ListView) zones.getContentView().findViewById(R.id.list_view)).getCount());
+        zones.dismiss();
+
+        EditText search = fragment.getView().findViewById(R.id.edit_search);
+        search.setText("劳");
+        search.setText("劳保"); // before the reply for "劳"
+        assertEquals("徐汇劳保用品店", name(list, 0));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     private static void choose(Runnable tab, String option) {
         tab.run();
         idle();

@@ -20,6 +20,8 @@ import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class UserFragmentTest extends AppTest {
 
@@ -71,6 +73,19 @@ public class UserFragmentTest extends AppTest {
         idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Logged out (the tab still there), a resume asks for no profile of the last account. */
+    @Test
+    public void loggedOutResumeAsksForNoProfile() throws Exception {
+        login("13900000005"); // without a real name
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tv_main_tab5).performClick();
+        idle();
+        SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putLoginData(null);
+        main.pause().resume();
+        idle();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     private static View show() {
