@@ -52,7 +52,7 @@ public class EngineerListTest extends AppTest {
         checkJobs(activity.getWindow().getDecorView(), activity, activity);
     }
 
-    /** The engineer tab lists only the last keyword's jobs; a type window closed unconfirmed keeps the filter. */
+    /** The engineer tab and EngineerActivity list only the last keyword's jobs; a type window closed unconfirmed keeps the filter. */
     @Test
     public void engineerTabKeepsLatestKeywordAndTypeFilter() {
         Constant.lat = 39.9219; // 朝阳区, Beijing
@@ -66,19 +66,26 @@ public class EngineerListTest extends AppTest {
         main.findViewById(R.id.tv_main_tab3).performClick();
         idle();
         Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        View root = tab.getView();
+        checkFilters(tab.getView(), (OnRefreshListener) tab, (OnLoadMoreListener) tab);
+
+        EngineerActivity activity = Robolectric.buildActivity(EngineerActivity.class).setup().get();
+        idle();
+        checkFilters(activity.getWindow().getDecorView(), activity, activity);
+    }
+
+    private void checkFilters(View root, OnRefreshListener refresh, OnLoadMoreListener more) {
         ((EditText) root.findViewById(R.id.edit_search)).setText("海");
         ((EditText) root.findViewById(R.id.edit_search)).setText("海淀"); // before the reply for "海"
         idle();
         assertEquals(Collections.singletonList("海淀小区外墙粉刷"), rows(root, R.id.recycler_view, R.id.tv_title));
 
         SmartRefreshLayout layout = root.findViewById(R.id.refresh_layout);
-        ((OnRefreshListener) tab).onRefresh(layout);
+        refresh.onRefresh(layout);
         idle();
         choose(root, R.id.ll_tab2, 0, 4); // 电工, 油漆工
         root.findViewById(R.id.ll_tab2).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-        ((OnLoadMoreListener) tab).onLoadMore(layout);
+        more.onLoadMore(layout);
         idle();
         assertEquals(Arrays.asList("朝阳区办公楼水电改造", "海淀小区外墙粉刷"), rows(root, R.id.recycler_view, R.id.tv_title));
     }
