@@ -97,6 +97,7 @@ public class ApplyRecordActivity extends BaseActivity implements OnRefreshListen
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         listBeans.clear();
+        adapter.notifyDataSetChanged();
         getList(false);
         // Ends the refresh animation right away, without waiting for the request to finish.
         refreshLayout.finishRefresh();

@@ -46,6 +46,24 @@ public class ApplyRecordActivityTest extends AppTest {
         assertEquals(17, list.getAdapter().getItemCount());
     }
 
+    /** Scrolling before the refresh's reply arrives finds the emptied list, then the reply fills it. */
+    @Test
+    public void scrollsWhileRefreshing() throws Exception {
+        int userId = login("13700000006").getUser_id();
+        for (int i = 1; i <= 16; i++) {
+            server.store().applications.add(application(userId, "代理商申请" + i));
+        }
+        ApplyRecordActivity activity = Robolectric.buildActivity(ApplyRecordActivity.class).setup().get();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 300);
+        activity.onRefresh(activity.refreshLayout);
+        list.scrollBy(0, 2000);
+        idle();
+        assertEquals(15, list.getAdapter().getItemCount());
+    }
+
     private JsonObject application(int userId, String title) {
         JsonObject a = new JsonObject();
         a.addProperty("id", 1000 + server.store().applications.size());
