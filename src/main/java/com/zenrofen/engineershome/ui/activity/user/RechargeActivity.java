@@ -3,7 +3,7 @@
  * an agreement box and go on to payment. Prices and both agreements are requested at start-up. The
  * price response builds both lists, whose click handlers keep at most one item checked across the
  * two and record that item's price and id in money and id. confirm passes these to PayActivity
- * only when the agreement box is selected.
+ * only when a package is chosen and the agreement box is selected.
  */
 package com.zenrofen.engineershome.ui.activity.user;
 
@@ -33,8 +33,8 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 public class RechargeActivity extends BaseActivity {
 
     /**
-     * Set to the most recently created instance in onCreate and never cleared here, so it can
-     * outlive the screen.
+     * Set to the most recently created instance in onCreate and cleared when that instance is
+     * destroyed.
      */
     public static RechargeActivity rechargeActivity;
     @BindView(R.id.recycler_view1)
@@ -204,8 +204,10 @@ public class RechargeActivity extends BaseActivity {
 
     @OnClick(R.id.tv_confirm)
     public void confirm() {
-        // Only the box state is tested here; id and money are passed on as they stand.
-        if (checkIv.isSelected()) {
+        // A package must be chosen and the box ticked before the chosen id and money go on.
+        if (money == null) {
+            showToast("请选择充值套餐");
+        } else if (checkIv.isSelected()) {
             Intent intent = new Intent(this, PayActivity.class);
             intent.putExtra("id", id);
             intent.putExtra("money", money);
@@ -218,5 +220,13 @@ public class RechargeActivity extends BaseActivity {
     @OnClick(R.id.rl_back)
     public void back() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rechargeActivity == this) {
+            rechargeActivity = null;
+        }
     }
 }

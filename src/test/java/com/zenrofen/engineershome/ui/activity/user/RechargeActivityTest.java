@@ -2,6 +2,7 @@ package com.zenrofen.engineershome.ui.activity.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,6 +62,20 @@ public class RechargeActivityTest extends AppTest {
         assertEquals(0, server.store().user(userId).get("member_day").getAsInt());
         assertEquals(0, server.store().user(userId).get("times").getAsInt());
         assertNotNull(RechargeActivity.rechargeActivity);
+    }
+
+    /** Without a chosen package the agreement box leads nowhere. */
+    @Test
+    public void asksForAPackage() throws Exception {
+        login("13700000008");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        idle();
+        recharge.checkIv.performClick();
+        idle();
+        recharge.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals("请选择充值套餐", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(recharge).getNextStartedActivity());
     }
 
     private static View row(RecyclerView list, int position) {
