@@ -36,6 +36,7 @@ import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -75,8 +76,7 @@ public class ApplyMachineActivity extends BaseActivity {
      */
     private ArrayList<String> imageList = new ArrayList<>();
     /**
-     * Values returned by the upload calls, added in the order the responses arrive and sent as one
-     * JSON array.
+     * Values returned by the upload calls, each at the index of its photo, sent as one JSON array.
      */
     private ArrayList<String> images = new ArrayList<>();
     private int user_id;
@@ -97,8 +97,7 @@ public class ApplyMachineActivity extends BaseActivity {
      */
     private int id;
     /**
-     * Files to upload, kept parallel to imageList by index: upload compresses imageList.get(j)
-     * when fileList.get(j) is too large.
+     * Files to upload, kept parallel to imageList by index and changed on the main thread only.
      */
     List<File> fileList = new ArrayList<>();
 
@@ -189,12 +188,19 @@ public class ApplyMachineActivity extends BaseActivity {
                         // submit().get() blocks until the file is ready, which is why this runs
                         // off the main thread.
                         File file = Glide.with(ApplyMachineActivity.this).asFile().load(data.getShow_image().get(i)).submit().get();
-                        fileList.add(file);
+                        String url = data.getShow_image().get(i);
+                        // A photo removed or replaced in the meantime gets no file.
+                        runOnUiThread(() -> {
+                            if (fileList.size() < imageList.size() && imageList.get(fileList.size()).equals(url)) {
+                                fileList.add(file);
+                            }
+                        });
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> showToast("图片加载失败"));
                 }
             }
         }).start();
@@ -309,6 +315,9 @@ public class ApplyMachineActivity extends BaseActivity {
         // photo are present.
         if (phone.isEmpty() || intro.isEmpty() || name.isEmpty() || address.isEmpty() || province.isEmpty() || fileList.size()<=0) {
             return;
+        } else if (fileList.size() < imageList.size()) {
+            // A photo of the loaded listing is still downloading, or its download failed.
+            showToast("图片未加载完成");
         } else {
             upload(name, phone, intro, address);
         }
@@ -316,20 +325,22 @@ public class ApplyMachineActivity extends BaseActivity {
 
 
     /**
-     * Sends one upload request per file. Each success adds its returned value, and once the count
-     * equals the number of selected images the form is submitted. Example: three photos give three
+     * Sends one upload request per file. Each success puts its returned value at its photo's
+     * index, and once every index is filled the form is submitted. Example: three photos give three
      * requests, and toApply runs after the third response in whatever order they arrive.
      */
     private void upload(String sName, String sPhone, String sIntro, String sAddress) {
         images.clear();
+        images.addAll(Collections.nCopies(fileList.size(), null));
         for (int j = 0; j < fileList.size(); j++) {
+            int index = j;
             MultipartBody.Builder builder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM);
             File file = fileList.get(j);
-            // Above 1024 * 1024 bytes (1 MB) the image at the same index is compressed and the
-            // compressed file is sent instead.
+            // Above 1024 * 1024 bytes (1 MB) the file is compressed and the compressed file is
+            // sent instead.
             if(file.length() > 1024 * 1024){//文件大于1M，进行压缩
-                String path = BitmapUtil.compressImage(imageList.get(j));
+                String path = BitmapUtil.compressImage(file.getPath());
                 file = new File(path);
             }
 
@@ -339,8 +350,8 @@ public class ApplyMachineActivity extends BaseActivity {
             addObserver(iBaseApi.upload(builder.build()), new NetworkObserver<ApiResult<String>>(){
                 @Override
                 public void onSuccess(ApiResult<String> model) {
-                    images.add(model.getData());
-                    if(images.size() == imageList.size()){
+                    // The first value for its index; the form goes once no index is empty.
+                    if(images.set(index, model.getData()) == null && !images.contains(null)){
                         toApply(sName, sPhone, sIntro, sAddress);
                     }
                 }
@@ -397,6 +408,7 @@ public class ApplyMachineActivity extends BaseActivity {
             // it.
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
+            is.close();
             String areaJson = new String(buffer, "UTF-8");
             JSONArray jsonArray = new JSONArray(areaJson);
             for (int i = 0; i < jsonArray.length(); i++) {

@@ -82,6 +82,45 @@ public class ApplyMachineActivityTest extends FormTest {
         assertEquals(Arrays.asList("B", "C"), uploaded());
     }
 
+    /** A photo of the loaded listing removed while the photos still download is not sent. */
+    @Test
+    public void aPhotoRemovedWhileDownloadingIsNotSent() throws Exception {
+        member();
+        publish("A", "B");
+        ApplyMachineActivity form = open(ApplyMachineActivity.class);
+        form.gridView.getAdapter().getView(0, null, form.gridView).findViewById(R.id.iv_delete).performClick();
+        await(() -> form.fileList.size() == 1);
+        click(form, R.id.tv_confirm);
+        assertEquals(Arrays.asList("B"), uploaded());
+    }
+
+    /** A photo that cannot be downloaded is told, and nothing is sent without it. */
+    @Test
+    public void aPhotoThatFailsToDownloadIsTold() throws Exception {
+        member();
+        publish("A", "B");
+        String url = Store.ownedBy(server.store().machines, userId).getAsJsonArray("show_image").get(1).getAsString();
+        server.store().uploads.remove(url.substring(url.lastIndexOf('/') + 1));
+        int uploads = server.store().uploads.size();
+        ApplyMachineActivity form = open(ApplyMachineActivity.class);
+        await(() -> "图片加载失败".equals(lastToast()));
+        click(form, R.id.tv_confirm);
+        assertEquals("图片未加载完成", lastToast());
+        assertEquals(uploads, server.store().uploads.size());
+    }
+
+    private void publish(String... contents) throws Exception {
+        ApplyMachineActivity form = filled();
+        click(form, R.id.rl_address);
+        pick();
+        File[] photos = new File[contents.length];
+        for (int i = 0; i < contents.length; i++) {
+            photos[i] = file(i + ".png", contents[i]);
+        }
+        pickPhotos(form, photos);
+        click(form, R.id.tv_confirm);
+    }
+
     private static ApplyMachineActivity filled() {
         ApplyMachineActivity form = open(ApplyMachineActivity.class);
         type(form.nameEdit, "三一挖掘机出租");

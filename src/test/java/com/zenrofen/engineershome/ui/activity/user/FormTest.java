@@ -13,18 +13,21 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zenrofen.engineershome.AppTest;
 import com.zenrofen.engineershome.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,6 +42,12 @@ import stubserver.StubServer;
  */
 abstract class FormTest extends AppTest {
     protected int userId;
+
+    /** Glide outlives a test, and the server's upload names repeat from test to test. */
+    @Before
+    public void forgetDownloads() {
+        Glide.tearDown();
+    }
 
     /** A logged-in user with membership days, whom the user tab lets into the forms. */
     protected void member() throws Exception {
@@ -111,6 +120,14 @@ abstract class FormTest extends AppTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Lets the main looper run until done holds (at most 5 s), as an entry's photos download on a thread. */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
     }
 
     /** Accepts the TipsDialog that is showing. */
