@@ -35,6 +35,7 @@ import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -70,8 +71,9 @@ public class ApplyWuLiuActivity extends BaseActivity {
      */
     private ArrayList<String> imageList = new ArrayList<>();
     /**
-     * Server URLs returned by upload. This list is cleared at the start of each upload round, and
-     * the entry is submitted when its size matches imageList.
+     * Server URLs returned by upload, each at the index of its image. This list is refilled with
+     * empty places at the start of each upload round, and the entry is submitted once none is
+     * empty.
      */
     private ArrayList<String> images = new ArrayList<>();
     private IBaseApi iBaseApi;
@@ -160,23 +162,30 @@ public class ApplyWuLiuActivity extends BaseActivity {
         imageList.addAll(data.getShow_images());
         adapter.notifyDataSetChanged();
         // Glide's submit().get() blocks, so the downloads run on a background thread. They fill
-        // fileList in the same order as imageList. confirm() sees an empty or partial fileList
-        // until every download has finished.
+        // fileList, on the main thread, in the same order as imageList. confirm() sees an empty or
+        // partial fileList until every download has finished.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     for (int i = 0; i < data.getShow_images().size(); i++) {
-                        // Errors are only logged. If one image fails, the loop stops and fileList
-                        // ends up shorter than imageList.
+                        // If one image fails, the user is told, the loop stops and fileList ends up
+                        // shorter than imageList.
                         File file = Glide.with(ApplyWuLiuActivity.this).asFile()
                                 .load(data.getShow_images().get(i)).submit().get();
-                        fileList.add(file);
+                        String url = data.getShow_images().get(i);
+                        // An image removed or replaced in the meantime gets no file.
+                        runOnUiThread(() -> {
+                            if (fileList.size() < imageList.size() && imageList.get(fileList.size()).equals(url)) {
+                                fileList.add(file);
+                            }
+                        });
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> showToast("图片加载失败"));
                 }
             }
         });
@@ -288,31 +297,36 @@ public class ApplyWuLiuActivity extends BaseActivity {
                 || province.isEmpty() || fileList.size() <= 0) {
             return;
         }
+        // An image of the loaded entry is still downloading, or its download failed.
+        if (fileList.size() < imageList.size()) {
+            showToast("图片未加载完成");
+            return;
+        }
         upload(name, phone, intro, address);
     }
 
     private void upload(String sName, String sPhone, String sIntro, String sAddress) {
         // Uploads start in parallel, one request per file. Responses can arrive in any order, so
-        // the URLs in images may not follow the grid order.
+        // each URL is put at the index of its image.
         images.clear();
+        images.addAll(Collections.nCopies(fileList.size(), null));
         for (int i = 0; i < fileList.size(); i++) {
+            int index = i;
             MultipartBody.Builder builder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM);
             File file = fileList.get(i);
-            // Files over 1 MiB (1048576 bytes) are compressed from the matching imageList entry.
-            // This relies on the two lists sharing indices.
+            // Files over 1 MiB (1048576 bytes) are compressed.
             if (file.length() > 1024 * 1024) {
-                String s = BitmapUtil.compressImage(imageList.get(i));
+                String s = BitmapUtil.compressImage(file.getPath());
                 file = new File(s);
             }
             builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
             addObserver(iBaseApi.upload(builder.build()), new NetworkObserver<ApiResult<String>>() {
                 @Override
                 public void onSuccess(ApiResult<String> result) {
-                    images.add(result.getData());
-                    // Compares against imageList rather than fileList. If the lists differ in
-                    // size, toApply is never called. A failed upload also leaves the count short.
-                    if (images.size() == imageList.size()) {
+                    // The first URL for its index; the entry goes once no index is empty. A
+                    // failed upload leaves its index empty.
+                    if (images.set(index, result.getData()) == null && !images.contains(null)) {
                         toApply(sName, sPhone, sIntro, sAddress);
                     }
                 }
@@ -364,6 +378,7 @@ public class ApplyWuLiuActivity extends BaseActivity {
             int length = is.available();
             byte[] buffer = new byte[length];
             is.read(buffer);
+            is.close();
             String result = new String(buffer, "UTF-8");
             JSONArray jsonArray = new JSONArray(result);
             for (int i = 0; i < jsonArray.length(); i++) {

@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,8 +88,10 @@ public class ApplyMachineActivityTest extends FormTest {
     public void aPhotoRemovedWhileDownloadingIsNotSent() throws Exception {
         member();
         publish("A", "B");
+        CountDownLatch downloads = holdDownloads();
         ApplyMachineActivity form = open(ApplyMachineActivity.class);
         form.gridView.getAdapter().getView(0, null, form.gridView).findViewById(R.id.iv_delete).performClick();
+        downloads.countDown();
         await(() -> form.fileList.size() == 1);
         click(form, R.id.tv_confirm);
         assertEquals(Arrays.asList("B"), uploaded());
@@ -99,8 +102,7 @@ public class ApplyMachineActivityTest extends FormTest {
     public void aPhotoThatFailsToDownloadIsTold() throws Exception {
         member();
         publish("A", "B");
-        String url = Store.ownedBy(server.store().machines, userId).getAsJsonArray("show_image").get(1).getAsString();
-        server.store().uploads.remove(url.substring(url.lastIndexOf('/') + 1));
+        lose(Store.ownedBy(server.store().machines, userId), "show_image", 1);
         int uploads = server.store().uploads.size();
         ApplyMachineActivity form = open(ApplyMachineActivity.class);
         await(() -> "图片加载失败".equals(lastToast()));
@@ -113,11 +115,7 @@ public class ApplyMachineActivityTest extends FormTest {
         ApplyMachineActivity form = filled();
         click(form, R.id.rl_address);
         pick();
-        File[] photos = new File[contents.length];
-        for (int i = 0; i < contents.length; i++) {
-            photos[i] = file(i + ".png", contents[i]);
-        }
-        pickPhotos(form, photos);
+        pickPhotos(form, files(contents));
         click(form, R.id.tv_confirm);
     }
 

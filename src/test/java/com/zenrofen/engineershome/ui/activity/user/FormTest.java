@@ -14,12 +14,20 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zenrofen.engineershome.AppTest;
 import com.zenrofen.engineershome.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MultipartBody;
@@ -120,6 +128,47 @@ abstract class FormTest extends AppTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Small files of these contents in the cache dir, as the image selector leaves them. */
+    protected static File[] files(String... contents) throws Exception {
+        File[] files = new File[contents.length];
+        for (int i = 0; i < contents.length; i++) {
+            files[i] = new File(RuntimeEnvironment.getApplication().getCacheDir(), i + ".png");
+            Files.write(files[i].toPath(), contents[i].getBytes(StandardCharsets.UTF_8));
+        }
+        return files;
+    }
+
+    /** What the server keeps of an entry's photos (the field of their URLs), in order. */
+    protected List<String> contents(JsonObject entry, String field) throws Exception {
+        List<String> contents = new ArrayList<>();
+        for (JsonElement url : entry.getAsJsonArray(field)) {
+            String name = url.getAsString().substring(url.getAsString().lastIndexOf('/') + 1);
+            contents.add(new String(Files.readAllBytes(new File(server.store().uploads.get(name)).toPath()), StandardCharsets.UTF_8));
+        }
+        return contents;
+    }
+
+    /** The server loses the entry's photo at this index, so its download fails. */
+    protected void lose(JsonObject entry, String field, int index) {
+        String url = entry.getAsJsonArray(field).get(index).getAsString();
+        server.store().uploads.remove(url.substring(url.lastIndexOf('/') + 1));
+    }
+
+    /** Holds Glide's downloads until the latch is counted down. */
+    protected static CountDownLatch holdDownloads() {
+        CountDownLatch go = new CountDownLatch(1);
+        Glide.init(RuntimeEnvironment.getApplication(), new GlideBuilder().setSourceExecutor(GlideExecutor.newSourceBuilder()
+                .setThreadFactory(work -> new Thread(() -> {
+                    try {
+                        go.await();
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    work.run();
+                })).build()));
+        return go;
     }
 
     /** Lets the main looper run until done holds (at most 5 s), as an entry's photos download on a thread. */
