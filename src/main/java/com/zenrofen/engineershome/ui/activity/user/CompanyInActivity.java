@@ -38,6 +38,7 @@ import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -79,8 +80,8 @@ public class CompanyInActivity extends BaseActivity {
     private String area = "";
 
     /**
-     * Holds one local file per grid image, in the same order. upload iterates this list, not
-     * imageList.
+     * Holds one local file per grid image, in the same order, and changes on the main thread only.
+     * upload iterates this list, not imageList.
      */
     List<File> fileList = new ArrayList<>();
     /**
@@ -89,8 +90,8 @@ public class CompanyInActivity extends BaseActivity {
      */
     private ArrayList<String> imageList = new ArrayList<>();
     /**
-     * Collects the URLs returned by the upload calls. Once its size equals fileList.size(), the
-     * form is submitted.
+     * Collects the URLs returned by the upload calls, each at the index of its file. Once none is
+     * missing, the form is submitted.
      */
     private ArrayList<String> images = new ArrayList<>();
 
@@ -174,20 +175,28 @@ public class CompanyInActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
 
         // Glide's submit().get() blocks until the download finishes, so it runs off the main
-        // thread. Files are appended to fileList in the same order as the image URLs. An exception
-        // ends the loop and is only printed, so later images get no file.
+        // thread. Files are appended to fileList, on the main thread, in the same order as the
+        // image URLs. An exception ends the loop and is told to the user, so later images get no
+        // file and confirm waits for them.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     for (int i = 0; i < data.getBusiness_image().size(); i++) {
                         File file = Glide.with(CompanyInActivity.this).asFile().load(data.getBusiness_image().get(i)).submit().get();
-                        fileList.add(file);
+                        String url = data.getBusiness_image().get(i);
+                        // A photo removed or replaced in the meantime gets no file.
+                        runOnUiThread(() -> {
+                            if (fileList.size() < imageList.size() && imageList.get(fileList.size()).equals(url)) {
+                                fileList.add(file);
+                            }
+                        });
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> showToast("图片加载失败"));
                 }
             }
         }).start();
@@ -239,6 +248,9 @@ public class CompanyInActivity extends BaseActivity {
 
             showToast("请填写完整信息");
 
+        } else if (fileList.size() < imageList.size()) {
+            // A photo of the saved entry is still downloading, or its download failed.
+            showToast("图片未加载完成");
         } else {
             upload(name, phone, intro, address);
         }
@@ -253,34 +265,34 @@ public class CompanyInActivity extends BaseActivity {
      * @param intro
      */
     private void upload(String name, String phone, String intro, String address) {
-        // Clearing images first makes each attempt count its uploads from zero. The loading
-        // indicator is hidden only in toApply's success path.
+        // Refilling images with empty places makes each attempt count its uploads from zero. The
+        // loading indicator is hidden only in toApply's success path.
         images.clear();
+        images.addAll(Collections.nCopies(fileList.size(), null));
         showLoading();
         for (int i = 0; i < fileList.size(); i++) {
+            int index = i;
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             File file = fileList.get(i);
             // The threshold is 1 MiB (1,048,576 bytes). For example, a 2 MB photo is compressed
-            // from the path at the same index in imageList and the compressed file is sent
-            // instead, while a 500 KB photo is sent unchanged.
+            // from its file and the compressed file is sent instead, while a 500 KB photo is sent
+            // unchanged.
             if (file.length() > 1 * 1024 * 1024) {
-                String s = BitmapUtil.compressImage(imageList.get(i));
+                String s = BitmapUtil.compressImage(file.getPath());
                 File file1 = new File(s);
                 file = file1;
             }
             builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
 
             // Every file goes out as a separate request, so responses can arrive in any order and
-            // images records URLs in arrival order.
+            // images records each URL at the index of its file.
             addObserver(iBaseApi.upload(builder.build()), new NetworkObserver<ApiResult<String>>(false) {
                 @Override
                 public void onSuccess(ApiResult<String> result) {
-                    images.add(result.getData());
-
-                    // With three files, the third successful response triggers toApply. If any
-                    // upload fails, the count never reaches fileList.size() and the form is not
-                    // sent.
-                    if (images.size() == fileList.size()) {
+                    // With three files, the third successful response triggers toApply (a repeated
+                    // URL for the same index counts once). If any upload fails, its index stays
+                    // empty and the form is not sent.
+                    if (images.set(index, result.getData()) == null && !images.contains(null)) {
                         toApply(name, phone, intro, address);
                     }
                 }

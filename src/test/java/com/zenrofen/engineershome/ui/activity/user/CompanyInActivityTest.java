@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.zenrofen.engineershome.R;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
 
 public class CompanyInActivityTest extends FormTest {
 
@@ -46,6 +51,48 @@ public class CompanyInActivityTest extends FormTest {
         acceptTips();
         assertTrue(again.isFinishing());
         assertFalse(list("companyList", "宏远建设").contains("宏远建设"));
+    }
+
+    /** A photo of the saved entry removed while the photos still download is not sent. */
+    @Test
+    public void aPhotoRemovedWhileDownloadingIsNotSent() throws Exception {
+        member();
+        publish("A", "B");
+        CountDownLatch downloads = holdDownloads();
+        CompanyInActivity form = open(CompanyInActivity.class);
+        form.gridView.getAdapter().getView(0, null, form.gridView).findViewById(R.id.iv_delete).performClick();
+        downloads.countDown();
+        await(() -> form.fileList.size() == 1);
+        click(form, R.id.tv_confirm);
+        assertEquals(Arrays.asList("B"), contents(entry(), "business_image"));
+    }
+
+    /** A photo that cannot be downloaded is told, and the entry is not sent without it. */
+    @Test
+    public void aPhotoThatFailsToDownloadIsTold() throws Exception {
+        member();
+        publish("A", "B");
+        lose(entry(), "business_image", 1);
+        int uploads = server.store().uploads.size();
+        CompanyInActivity form = open(CompanyInActivity.class);
+        await(() -> "图片加载失败".equals(lastToast()));
+        click(form, R.id.tv_confirm);
+        assertEquals("图片未加载完成", lastToast());
+        assertEquals(uploads, server.store().uploads.size());
+    }
+
+    private JsonObject entry() {
+        return Store.ownedBy(server.store().companies, userId);
+    }
+
+    private void publish(String... contents) throws Exception {
+        CompanyInActivity form = open(CompanyInActivity.class);
+        type(form.nameEdit, "宏远建设工程公司");
+        type(form.phoneEdit, "13900001111");
+        type(form.addressEdit, "天河路208号");
+        type(form.introEdit, "市政与房建施工");
+        pickPhotos(form, files(contents));
+        click(form, R.id.tv_confirm);
     }
 
     private static File largePhoto() throws Exception {
