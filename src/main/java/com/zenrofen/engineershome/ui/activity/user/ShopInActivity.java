@@ -36,6 +36,7 @@ import com.zenrofen.engineershome.utils.SharedPreferencesHelp;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -104,11 +105,12 @@ public class ShopInActivity extends BaseActivity {
      */
     private int id;
     /**
-     * Server-side paths returned by the per-photo uploads, in completion order.
+     * Server-side paths returned by the per-photo uploads, each at the index of its photo.
      */
     private ArrayList<String> images = new ArrayList<>();
     /**
-     * Files to upload; kept parallel to imageList, one File per displayed path.
+     * Files to upload; kept parallel to imageList, one File per displayed path, and changed on the
+     * main thread only.
      */
     List<File> fileList = new ArrayList<>();
 
@@ -250,7 +252,8 @@ public class ShopInActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         areaTv.setText(data.getSpecial_name());
         // Glide's submit().get() blocks, so the existing shop photos are downloaded to local files
-        // on a background thread. fileList fills in as each download finishes.
+        // on a background thread. Each file joins the lists and the grid, on the main thread, as
+        // its download finishes; a failed download is told to the user.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -261,14 +264,18 @@ public class ShopInActivity extends BaseActivity {
                                 .load(data.getShop_images().get(i))
                                 .submit()
                                 .get();
-                        imageList.add(file.getPath());
-                        fileList.add(file);
+                        runOnUiThread(() -> {
+                            imageList.add(file.getPath());
+                            fileList.add(file);
+                            adapter.notifyDataSetChanged();
+                        });
                     }
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> showToast("图片加载失败"));
                 }
             }
         });
@@ -356,15 +363,17 @@ public class ShopInActivity extends BaseActivity {
     }
 
     /**
-     * Starts one upload request per file. The final submit fires only once the number of returned
-     * paths equals the number of grid images. Example: with 3 photos, toApply runs in the third
-     * successful response. If any upload fails, images never reaches that count and nothing is
-     * submitted.
+     * Starts one upload request per file. The final submit fires only once every grid image has
+     * its returned path. Example: with 3 photos, toApply runs in the third successful response.
+     * If any upload fails, its place stays empty and nothing is submitted.
      */
     private void upload(final String sName, final String sPhone, final String sIntro, final String sAddress) {
-        // Clears earlier results so a repeated tap on confirm starts the count from zero.
+        // Refills earlier results with empty places so a repeated tap on confirm starts the count
+        // from zero.
         images.clear();
+        images.addAll(Collections.nCopies(fileList.size(), null));
         for (int i = 0; i < fileList.size(); i++) {
+            final int index = i;
             MultipartBody.Builder builder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM);
             File file = fileList.get(i);
@@ -373,8 +382,8 @@ public class ShopInActivity extends BaseActivity {
             addObserver(iBaseApi.upload(builder.build()), new NetworkObserver<ApiResult<String>>() {
                 @Override
                 public void onSuccess(ApiResult<String> data) {
-                    images.add(data.getData());
-                    if (images.size() == imageList.size()) {
+                    // The first path for its index; the form goes once no index is empty.
+                    if (images.set(index, data.getData()) == null && !images.contains(null)) {
                         toApply(sName, sPhone, sIntro, sAddress);
                     }
                 }
@@ -496,6 +505,7 @@ public class ShopInActivity extends BaseActivity {
             // Read the entire asset into a local byte buffer.
             byte[] buffer = new byte[size];
             is.read(buffer);
+            is.close();
             String json = new String(buffer, "UTF-8");
             JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {

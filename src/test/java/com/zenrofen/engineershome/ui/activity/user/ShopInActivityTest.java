@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DataSetObserver;
 import android.view.View;
 
 import com.zenrofen.engineershome.R;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
@@ -41,9 +44,20 @@ public class ShopInActivityTest extends FormTest {
         String listed = list("shopList", "鑫达五金店");
         assertTrue(listed, listed.contains("\"class_name\":\"五金工具\"") && listed.contains("/uploads/"));
 
+        CountDownLatch downloads = holdDownloads();
         ShopInActivity again = open(ShopInActivity.class);
         assertEquals("鑫达五金店", text(again.nameEdit));
         assertEquals("电动工具", text(again.areaTv));
+        int[] told = {0};
+        again.gridView.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told[0]++;
+            }
+        });
+        downloads.countDown();
+        await(() -> again.gridView.getAdapter().getCount() == 3); // the two photos and the add cell
+        assertEquals(2, told[0]); // each downloaded photo is told to the grid
         assertEquals(View.VISIBLE, again.deleteTv.getVisibility());
         click(again, R.id.tv_delete);
         acceptTips();
