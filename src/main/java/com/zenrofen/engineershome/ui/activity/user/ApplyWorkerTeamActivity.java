@@ -186,6 +186,7 @@ public class ApplyWorkerTeamActivity extends BaseActivity {
             // A single read() that assumes available() gives the full asset length. A shorter read
             // leaves zero bytes at the end of the buffer, and the JSON parse then fails.
             is.read(buffer);
+            is.close();
             String json = new String(buffer, "UTF-8");
             JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
