@@ -49,8 +49,8 @@ public class MapActivity extends BaseActivity implements AMap.OnMyLocationChange
      */
     private String city, province = "", district, township, neighborhood, roads, number, street;//详细地址
     /**
-     * This is set to the camera target on every camera stop, before the geocode is requested. So
-     * latLng is non-null whenever province has been filled.
+     * This is set, with the address fields, to the point that the arrived geocode result was asked
+     * for. So latLng is non-null whenever province has been filled, and matches the address.
      */
     private LatLng latLng;//中心点坐标
 
@@ -129,6 +129,8 @@ public class MapActivity extends BaseActivity implements AMap.OnMyLocationChange
                     district = result.getRegeocodeAddress().getDistrict();
                     township = result.getRegeocodeAddress().getTownship();
                     neighborhood = result.getRegeocodeAddress().getNeighborhood();
+                    LatLonPoint point = result.getRegeocodeQuery().getPoint();
+                    latLng = new LatLng(point.getLatitude(), point.getLongitude());
                     List<RegeocodeRoad> roadList = result.getRegeocodeAddress().getRoads();
                     // This takes the first road's name, or "" when the list is empty, so get(0) is
                     // never called on an empty list.
@@ -169,11 +171,10 @@ public class MapActivity extends BaseActivity implements AMap.OnMyLocationChange
 
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
-                latLng = cameraPosition.target;
-                LatLonPoint point = new LatLonPoint(latLng.latitude, latLng.longitude);
+                LatLonPoint point = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
                 RegeocodeQuery query = new RegeocodeQuery(point, 200, GeocodeSearch.AMAP);// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
                 // The call is asynchronous. The result arrives later in onRegeocodeSearched, which
-                // overwrites all the address fields.
+                // overwrites all the address fields and latLng.
                 geocoderSearch.getFromLocationAsyn(query);
             }
         });

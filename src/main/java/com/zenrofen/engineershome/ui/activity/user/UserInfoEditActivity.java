@@ -75,10 +75,10 @@ public class UserInfoEditActivity extends BaseActivity {
     private IBaseApi iBaseApi;
     private int user_id;
     /**
-     * Avatar to upload. The background download in initData fills it, or save replaces it from
-     * headPath; it is null when neither has happened.
+     * Avatar to upload. The background download in initData fills it (volatile, so save sees it),
+     * or save replaces it from headPath; it is null when neither has happened.
      */
-    private File headFile;
+    private volatile File headFile;
     private JianLiData.ListBean data;
 
     @Override

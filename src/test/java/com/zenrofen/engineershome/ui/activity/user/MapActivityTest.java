@@ -9,8 +9,10 @@ import android.view.View;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.geocoder.StreetNumber;
 import com.zenrofen.engineershome.R;
@@ -52,7 +54,8 @@ public class MapActivityTest extends FormTest {
         number.setStreet("天河路");
         number.setNumber("208号");
         address.setStreetNumber(number);
-        geocodeListener(map).onRegeocodeSearched(new RegeocodeResult(null, address), 1000);
+        RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(23.1291, 113.3245), 200, GeocodeSearch.AMAP);
+        geocodeListener(map).onRegeocodeSearched(new RegeocodeResult(query, address), 1000);
         assertEquals(View.VISIBLE, map.resultTv.getVisibility());
         assertEquals("广东省广州市天河区天河路208号", text(map.resultTv));
 
