@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,6 +81,42 @@ public class ApplyMachineActivityTest extends FormTest {
         form.gridView.getAdapter().getView(0, null, form.gridView).findViewById(R.id.iv_delete).performClick();
         click(form, R.id.tv_confirm);
         assertEquals(Arrays.asList("B", "C"), uploaded());
+    }
+
+    /** A photo of the loaded listing removed while the photos still download is not sent. */
+    @Test
+    public void aPhotoRemovedWhileDownloadingIsNotSent() throws Exception {
+        member();
+        publish("A", "B");
+        CountDownLatch downloads = holdDownloads();
+        ApplyMachineActivity form = open(ApplyMachineActivity.class);
+        form.gridView.getAdapter().getView(0, null, form.gridView).findViewById(R.id.iv_delete).performClick();
+        downloads.countDown();
+        await(() -> form.fileList.size() == 1);
+        click(form, R.id.tv_confirm);
+        assertEquals(Arrays.asList("B"), uploaded());
+    }
+
+    /** A photo that cannot be downloaded is told, and nothing is sent without it. */
+    @Test
+    public void aPhotoThatFailsToDownloadIsTold() throws Exception {
+        member();
+        publish("A", "B");
+        lose(Store.ownedBy(server.store().machines, userId), "show_image", 1);
+        int uploads = server.store().uploads.size();
+        ApplyMachineActivity form = open(ApplyMachineActivity.class);
+        await(() -> "图片加载失败".equals(lastToast()));
+        click(form, R.id.tv_confirm);
+        assertEquals("图片未加载完成", lastToast());
+        assertEquals(uploads, server.store().uploads.size());
+    }
+
+    private void publish(String... contents) throws Exception {
+        ApplyMachineActivity form = filled();
+        click(form, R.id.rl_address);
+        pick();
+        pickPhotos(form, files(contents));
+        click(form, R.id.tv_confirm);
     }
 
     private static ApplyMachineActivity filled() {
