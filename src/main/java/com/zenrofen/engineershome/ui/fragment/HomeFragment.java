@@ -237,9 +237,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         // showing fails or the user dismisses it.
         SharedPreferencesHelp.getInstance(getContext()).putString("isShow", TimeUtils.CoverToString(date));
 
-        UserDaoQiDialog userDaoQiDialog = UserDaoQiDialog.create(getContext(), message);
+        UserDaoQiDialog userDaoQiDialog = new UserDaoQiDialog();
 
-        userDaoQiDialog.show();
+        UserDaoQiDialog.create(getContext(), message).show();
 
         userDaoQiDialog.setOnUpdateListener(() -> {
             startActivity(new Intent(getContext(), RechargeActivity.class));

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 /**
  * 会员到期: tells that the membership ran out, with a button to renew it. The listener is one
- * for all instances.
+ * for all instances, since HomeFragment sets it on another instance than the one it shows.
  */
 public class UserDaoQiDialog {
 
