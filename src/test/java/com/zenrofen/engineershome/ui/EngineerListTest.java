@@ -34,17 +34,7 @@ public class EngineerListTest extends AppTest {
     /** The engineer tab (工程) of the start and EngineerActivity narrow the same job list alike. */
     @Test
     public void engineerTabAndActivityListAndNarrowJobs() {
-        Constant.lat = 39.9219; // 朝阳区, Beijing
-        Constant.lng = 116.4436;
-        for (int i = 0; i < 13; i++) { // 16 jobs: a first page of 15, then one more
-            JsonObject copy = server.store().jobs.get(1).deepCopy(); // 浦东 (Shanghai)
-            copy.addProperty("id", 900 + i);
-            server.store().jobs.add(copy);
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_main_tab3).performClick();
-        idle();
-        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        Fragment tab = engineerTab();
         checkJobs(tab.getView(), (OnRefreshListener) tab, (OnLoadMoreListener) tab);
 
         EngineerActivity activity = Robolectric.buildActivity(EngineerActivity.class).setup().get();
@@ -55,22 +45,27 @@ public class EngineerListTest extends AppTest {
     /** The engineer tab and EngineerActivity list only the last keyword's jobs; a type window closed unconfirmed keeps the filter. */
     @Test
     public void engineerTabKeepsLatestKeywordAndTypeFilter() {
+        Fragment tab = engineerTab();
+        checkFilters(tab.getView(), (OnRefreshListener) tab, (OnLoadMoreListener) tab);
+
+        EngineerActivity activity = Robolectric.buildActivity(EngineerActivity.class).setup().get();
+        idle();
+        checkFilters(activity.getWindow().getDecorView(), activity, activity);
+    }
+
+    /** Located in Beijing with 16 jobs, the start's engineer tab (工程). */
+    private Fragment engineerTab() {
         Constant.lat = 39.9219; // 朝阳区, Beijing
         Constant.lng = 116.4436;
         for (int i = 0; i < 13; i++) { // 16 jobs: a first page of 15, then one more
-            JsonObject copy = server.store().jobs.get(1).deepCopy();
+            JsonObject copy = server.store().jobs.get(1).deepCopy(); // 浦东 (Shanghai)
             copy.addProperty("id", 900 + i);
             server.store().jobs.add(copy);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_main_tab3).performClick();
         idle();
-        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        checkFilters(tab.getView(), (OnRefreshListener) tab, (OnLoadMoreListener) tab);
-
-        EngineerActivity activity = Robolectric.buildActivity(EngineerActivity.class).setup().get();
-        idle();
-        checkFilters(activity.getWindow().getDecorView(), activity, activity);
+        return main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
 
     private void checkFilters(View root, OnRefreshListener refresh, OnLoadMoreListener more) {
