@@ -119,18 +119,18 @@ public class WorkerFragment extends BaseFragment implements OnRefreshListener, O
 
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
-                keyword = editable.toString();
+            public void afterTextChanged(Editable s) {
+                keyword = s.toString();
                 distance = 0;
                 page = 1;
                 workerBeans.clear();
@@ -247,12 +247,12 @@ public class WorkerFragment extends BaseFragment implements OnRefreshListener, O
         workerTypePopWindow.showAsDropDown(tab1Ll);
         workerTypePopWindow.setOnConfirmListener(new WorkerTypePopWindow.OnConfirmListener() {
             @Override
-            public void confirm(List<Integer> type_id) {
+            public void confirm(List<Integer> ids) {
                 tab1Iv.setSelected(false);
                 tab1Tv.setSelected(false);
                 // Confirming replaces the selection; dismissing keeps the earlier one.
                 type_ids.clear();
-                type_ids.addAll(type_id);
+                type_ids.addAll(ids);
                 page = 1;
                 workerBeans.clear();
                 adapter.notifyDataSetChanged();
@@ -286,12 +286,12 @@ public class WorkerFragment extends BaseFragment implements OnRefreshListener, O
         popWindow.showAsDropDown(tab1Ll);
         popWindow.setOnConfirmListener(new DistancePopWindow.OnConfirmListener() {
             @Override
-            public void confirm(int type_id) {
+            public void confirm(int id) {
                 tab2Iv.setSelected(false);
                 tab2Tv.setSelected(false);
                 // The confirmed value becomes the "distance" form field. 0 is the value the reset
                 // paths use.
-                distance = type_id;
+                distance = id;
                 page = 1;
                 workerBeans.clear();
                 adapter.notifyDataSetChanged();
