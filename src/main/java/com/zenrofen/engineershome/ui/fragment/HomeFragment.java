@@ -372,7 +372,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     /**
      * 获取数据
      */
-    private void getData(boolean mFlag) {
+    private void getData(boolean showLoading) {
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("user_id", String.valueOf(user_id))
@@ -383,7 +383,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                 .addFormDataPart("location", Constant.location)
                 .build();
 
-        addObserver(iBaseApi.homeData(requestBody), new NetworkObserver<ApiResult<HomeData>>(mFlag) {
+        addObserver(iBaseApi.homeData(requestBody), new NetworkObserver<ApiResult<HomeData>>(showLoading) {
             @Override
             public void onSuccess(ApiResult<HomeData> result) {
                 initData(result.getData());
@@ -418,7 +418,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     /**
      * 获取商城
      */
-    private void getShop(boolean mFlag) {
+    private void getShop(boolean showLoading) {
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("user_id", String.valueOf(user_id))
@@ -439,7 +439,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         // load-more is taken now, so a failed one or another tab's reply does not inherit it.
         final boolean loadMore = isLoadMore;
         isLoadMore = false;
-        addObserver(iBaseApi.shopList(requestBody), new NetworkObserver<ApiResult<ShopListData>>(mFlag) {
+        addObserver(iBaseApi.shopList(requestBody), new NetworkObserver<ApiResult<ShopListData>>(showLoading) {
             @Override
             public void onSuccess(ApiResult<ShopListData> result) {
                 shopBeans.addAll(result.getData().getList());
@@ -460,7 +460,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     /**
      * 获取工程公司列表
      */
-    private void getCompany(boolean mFlag) {
+    private void getCompany(boolean showLoading) {
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("user_id", String.valueOf(user_id))
@@ -477,7 +477,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
 
         final boolean loadMore = isLoadMore;
         isLoadMore = false;
-        addObserver(iBaseApi.companyList(requestBody), new NetworkObserver<ApiResult<CompanyListData>>(mFlag) {
+        addObserver(iBaseApi.companyList(requestBody), new NetworkObserver<ApiResult<CompanyListData>>(showLoading) {
             @Override
             public void onSuccess(ApiResult<CompanyListData> result) {
                 // Same append-then-notify or rebuild pattern as getShop, over companyBeans.
@@ -496,7 +496,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     /**
      * 获取工人列表
      */
-    private void getWorker(boolean mFlag) {
+    private void getWorker(boolean showLoading) {
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("user_id", String.valueOf(user_id))
@@ -513,7 +513,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
 
         final boolean loadMore = isLoadMore;
         isLoadMore = false;
-        addObserver(iBaseApi.workerList(requestBody), new NetworkObserver<ApiResult<WorkerListData>>(mFlag) {
+        addObserver(iBaseApi.workerList(requestBody), new NetworkObserver<ApiResult<WorkerListData>>(showLoading) {
             @Override
             public void onSuccess(ApiResult<WorkerListData> result) {
                 // Same append-then-notify or rebuild pattern as getShop, over workerBeans.

@@ -147,7 +147,7 @@ public class WorkerFragment extends BaseFragment implements OnRefreshListener, O
      */
     private void getType() {
         // The false flag is passed to NetworkObserver, the same argument getList passes as
-        // clickable.
+        // showLoading.
         addObserver(iBaseApi.workerType(), new NetworkObserver<ApiResult<List<WorkerTypeBean>>>(false) {
             @Override
             public void onSuccess(ApiResult<List<WorkerTypeBean>> result) {
@@ -171,7 +171,7 @@ public class WorkerFragment extends BaseFragment implements OnRefreshListener, O
     /**
      * 工人列表
      */
-    private void getList(boolean clickable) {
+    private void getList(boolean showLoading) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("user_id", String.valueOf(user_id))
@@ -189,7 +189,7 @@ public class WorkerFragment extends BaseFragment implements OnRefreshListener, O
             builder.addFormDataPart("type_id[]",String.valueOf(type_ids.get(i)));
         }
 
-        addListObserver(page == 1, iBaseApi.workerList(builder.build()), new NetworkObserver<ApiResult<WorkerListData>>(clickable) {
+        addListObserver(page == 1, iBaseApi.workerList(builder.build()), new NetworkObserver<ApiResult<WorkerListData>>(showLoading) {
             @Override
             public void onSuccess(ApiResult<WorkerListData> result) {
                 // Appends the page. A first-page request, such as the next keystroke, drops the
