@@ -557,9 +557,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         autoPollRecyclerView.setAdapter(autoPollRvAdapter);
         // LooperLayoutManager with looping enabled lets the auto-scroll run endlessly instead of
         // stopping at the last item.
-        RecyclerView.LayoutManager linearLayoutManager = new LooperLayoutManager();
-        ((LooperLayoutManager) linearLayoutManager).setLooperEnable(true);
-        autoPollRecyclerView.setLayoutManager(linearLayoutManager);
+        LooperLayoutManager layoutManager = new LooperLayoutManager();
+        layoutManager.setLooperEnable(true);
+        autoPollRecyclerView.setLayoutManager(layoutManager);
         // start() is called on every header load, once the adapter and layout manager are both in
         // place.
         autoPollRecyclerView.start();
