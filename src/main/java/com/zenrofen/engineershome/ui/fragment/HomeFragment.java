@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     private List<CompanyBean> companyBeans = new ArrayList<>();
     private List<ShopBean> shopBeans = new ArrayList<>();
 
-    private int TYPE = 2;
+    private int selectedTab = 2;
 
     private String[] tabStr = {"装饰装修", "工程机械", "物流配送", "施工队", "企业服务", "招商代理", "工程公司", "工程发布"};
     private int[] icons = {R.drawable.ic_home_tab5, R.drawable.ic_home_tab6, R.drawable.ic_home_tab7, R.drawable.ic_home_tab8, R.drawable.ic_home_tab9, R.drawable.ic_home_tab10, R.drawable.ic_home_tab11, R.drawable.ic_home_tab12};
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
 
         iBaseApi = initApi(IBaseApi.class);
 
-        // The shop tab starts selected. This matches TYPE = 2 and the tab3 branches in onRefresh,
+        // The shop tab starts selected. This matches selectedTab = 2 and the tab3 branches in onRefresh,
         // onLoadMore and onActivityResult.
         tab3Tv.setSelected(true);
 
@@ -709,9 +709,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         view3.setVisibility(View.GONE);
         switch (view.getId()) {
             case R.id.rl_tab1:
-                // TYPE records the selected tab: 0 company, 1 worker, 2 shop. The refresh and
+                // selectedTab records the selected tab: 0 company, 1 worker, 2 shop. The refresh and
                 // load-more code reads the selected state of the tab TextViews instead.
-                TYPE = 0;
+                selectedTab = 0;
                 tab1Tv.setSelected(true);
                 view1.setVisibility(View.VISIBLE);
                 page = Math.max(1, (companyBeans.size() + 9) / 10);
@@ -722,7 +722,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                 }
                 break;
             case R.id.rl_tab2:
-                TYPE = 1;
+                selectedTab = 1;
                 tab2Tv.setSelected(true);
                 view2.setVisibility(View.VISIBLE);
                 page = Math.max(1, (workerBeans.size() + 9) / 10);
@@ -734,7 +734,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
 
                 break;
             case R.id.rl_tab3:
-                TYPE = 2;
+                selectedTab = 2;
                 tab3Tv.setSelected(true);
                 view3.setVisibility(View.VISIBLE);
                 page = Math.max(1, (shopBeans.size() + 9) / 10);
