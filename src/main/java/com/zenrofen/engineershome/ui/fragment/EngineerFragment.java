@@ -153,8 +153,7 @@ public class EngineerFragment extends BaseFragment implements OnRefreshListener,
             public void afterTextChanged(Editable s) {
                 // Fires on every edit, including clearing the box, so each keystroke triggers a
                 // new first-page request.
-                String keyword = s.toString();
-                EngineerFragment.this.keyword = keyword;
+                keyword = s.toString();
                 // A new keyword drops any distance filter but keeps area and worker-type filters.
                 EngineerFragment.this.distance = 0;
                 EngineerFragment.this.page = 1;
