@@ -185,25 +185,25 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener, OnL
      */
     private void initZhuanQuBean() {
         zhuanQuBeans.clear();
-        DistanceBean w = new DistanceBean();
-        w.setId(1);
-        w.setTitle("万贯机电城专区");
+        DistanceBean wanGuan = new DistanceBean();
+        wanGuan.setId(1);
+        wanGuan.setTitle("万贯机电城专区");
         if (type == 1) {
-            w.setChecked(true);
+            wanGuan.setChecked(true);
         }
-        zhuanQuBeans.add(w);
-        DistanceBean j = new DistanceBean();
-        j.setId(2);
-        j.setTitle("金府机电城专区");
+        zhuanQuBeans.add(wanGuan);
+        DistanceBean jinFu = new DistanceBean();
+        jinFu.setId(2);
+        jinFu.setTitle("金府机电城专区");
         if (type == 2) {
-            j.setChecked(true);
+            jinFu.setChecked(true);
         }
-        zhuanQuBeans.add(j);
+        zhuanQuBeans.add(jinFu);
 
-        DistanceBean n = new DistanceBean();
-        n.setId(0);
-        n.setTitle("无");
-        zhuanQuBeans.add(n);
+        DistanceBean none = new DistanceBean();
+        none.setId(0);
+        none.setTitle("无");
+        zhuanQuBeans.add(none);
     }
 
     private void getArea() {
