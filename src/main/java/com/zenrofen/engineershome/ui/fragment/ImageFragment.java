@@ -88,7 +88,7 @@ public class ImageFragment extends BaseFragment {
     }
 
     // 保存图片
-    private void showAlert(final String code_img_url) {
+    private void showAlert(final String imageUrl) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("提示");
         builder.setMessage("是否保存图片");
@@ -109,7 +109,7 @@ public class ImageFragment extends BaseFragment {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap bitmap = getBitmap(code_img_url);
+                        Bitmap bitmap = getBitmap(imageUrl);
                         // A null bitmap means the download or decode failed. In that case nothing
                         // is written and no toast appears.
                         if (bitmap == null) {
