@@ -207,7 +207,7 @@ public class UserFragment extends BaseFragment {
         for (int i = 0; i < images.length; i++) {
             UserGridBean userGridBean = new UserGridBean();
             userGridBean.setImgage(images[i]);
-            userGridBean.setName(strings[i]);
+            userGridBean.setName(names[i]);
             userGridBeans.add(userGridBean);
 
         }
@@ -260,12 +260,12 @@ public class UserFragment extends BaseFragment {
     List<UserGridBean> userGridBeans = new ArrayList<>();
 
     private void initRecyclerView() {
-        // Relies on images and strings having the same length. A longer images array would throw
-        // ArrayIndexOutOfBoundsException on strings[i].
+        // Relies on images and names having the same length. A longer images array would throw
+        // ArrayIndexOutOfBoundsException on names[i].
         for (int i = 0; i < images.length; i++) {
             UserGridBean userGridBean = new UserGridBean();
             userGridBean.setImgage(images[i]);
-            userGridBean.setName(strings[i]);
+            userGridBean.setName(names[i]);
             userGridBeans.add(userGridBean);
 
         }
@@ -284,7 +284,7 @@ public class UserFragment extends BaseFragment {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // Positions 0 to 7 are the fixed items from the strings array and are handled by
+                // Positions 0 to 7 are the fixed items from the names array and are handled by
                 // index. Higher positions vary with the server flags, so they are dispatched by
                 // item name.
                 if (position <= 7) {
@@ -392,7 +392,7 @@ public class UserFragment extends BaseFragment {
     }
 
     /**
-     * The order must match strings and the case numbers in onItemClick. ic_user_wuliu sits at
+     * The order must match names and the case numbers in onItemClick. ic_user_wuliu sits at
      * index 6 to pair with "物流入驻".
      */
     private int[] images = {
@@ -404,7 +404,7 @@ public class UserFragment extends BaseFragment {
             R.drawable.ic_user_tab6,
             R.drawable.ic_user_wuliu,
             R.drawable.ic_user_tab7,};
-    private String[] strings = {"我的简历", "工程信息发布", "工程队发布", "店铺入驻", "工程公司", "招商代理", "物流入驻", "工程机械"};
+    private String[] names = {"我的简历", "工程信息发布", "工程队发布", "店铺入驻", "工程公司", "招商代理", "物流入驻", "工程机械"};
 
 
     private void share() {
