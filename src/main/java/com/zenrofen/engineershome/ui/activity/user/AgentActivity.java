@@ -39,7 +39,7 @@ public class AgentActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 SharePopWindow popWindow = new SharePopWindow(AgentActivity.this, Constant.share_url);
-                popWindow.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM, 0, 0);
+                popWindow.showAtLocation(findViewById(R.id.layout), Gravity.BOTTOM, 0, 0);
             }
         });
         findViewById(R.id.rl_back).setOnClickListener(new View.OnClickListener() {
