@@ -99,7 +99,7 @@ public class MapActivity extends BaseActivity implements AMap.OnMyLocationChange
      */
     private void initLocation() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         // The location dot updates every 2000 ms.
         myLocationStyle.interval(2000);
 
