@@ -244,7 +244,7 @@ public class ApplyWuLiuActivity extends BaseActivity {
         // A cancelled picker returns null data and changes nothing.
         if (data != null) {
             if (requestCode == 1001) {
-                ArrayList<String> images = data.getStringArrayListExtra("select_result");
+                ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 imageList.clear();
                 imageList.addAll(images);
                 // Rebuilds fileList from local paths so it stays index-aligned with imageList.

@@ -370,7 +370,7 @@ public class CompanyInActivity extends BaseActivity {
 
         if (requestCode == 1001) {
             //选中的图片list
-            ArrayList<String> mSelectPath = data.getStringArrayListExtra("select_result");
+            ArrayList<String> mSelectPath = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
 
             // The selection replaces both lists entirely. Any server photo left unselected is
             // dropped, and new entries are local paths.

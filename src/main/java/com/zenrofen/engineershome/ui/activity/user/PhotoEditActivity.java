@@ -100,7 +100,7 @@ public class PhotoEditActivity extends BaseActivity {
 
             if (requestCode == 1001) {
                 //图片选择结果回调。
-                ArrayList<String> photos = data.getStringArrayListExtra("select_result");
+                ArrayList<String> photos = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 // The result replaces the list instead of adding to it, because the selector
                 // already started from the previous selection.
                 imageList.clear();

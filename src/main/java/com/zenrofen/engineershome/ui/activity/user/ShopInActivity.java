@@ -447,7 +447,7 @@ public class ShopInActivity extends BaseActivity {
             // 1001 is the image selector. The result replaces both the path list and the file
             // list, so they stay the same length and in the same order.
             if (requestCode == 1001) {
-                ArrayList<String> list = data.getStringArrayListExtra("select_result");
+                ArrayList<String> list = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 imageList.clear();
                 imageList.addAll(list);
                 fileList.clear();

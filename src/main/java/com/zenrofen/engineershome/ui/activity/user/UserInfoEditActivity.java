@@ -220,7 +220,7 @@ public class UserInfoEditActivity extends BaseActivity {
             return;
         }
         if (requestCode == 1001) {
-            ArrayList<String> images = data.getStringArrayListExtra("select_result");
+            ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             imageList.clear();
             imageList.addAll(images);
             // Only the first selected path is used, both as headPath for the upload and for the
