@@ -107,7 +107,7 @@ public class PeopleMoneyActivity extends BaseActivity {
 
     private void initTimePickerView() {
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2020, 0, 1);
+        startDate.set(2020, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         // The upper bound is today, so months after the current one cannot be picked; the lower
         // bound is fixed in code.

@@ -208,7 +208,7 @@ public class ShopMoneyActivity extends BaseActivity {
         // The selectable range runs from a fixed start set in the code up to the current day, so
         // months after the current one cannot be chosen.
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2020, 0, 1);
+        startDate.set(2020, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
         // Only the year and month wheels are shown (the first two flags in setType), and the empty

@@ -247,7 +247,7 @@ public class UserInfoEditActivity extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         // The range runs from a fixed start to tomorrow. Because Calendar is lenient, adding 1 to
         // the last day of a month rolls over to the 1st of the next month.
-        startDate.set(1970, 0, 1);
+        startDate.set(1970, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH),
                 endDate.get(Calendar.DAY_OF_MONTH) + 1);

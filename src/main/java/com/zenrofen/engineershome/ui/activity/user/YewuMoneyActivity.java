@@ -205,9 +205,8 @@ public class YewuMoneyActivity extends BaseActivity {
 
     private void initTimePickerView() {
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 0 is January; the range ends today, so future months
-        // cannot be picked.
-        startDate.set(2020,0,1);
+        // The range ends today, so future months cannot be picked.
+        startDate.set(2020, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
         // Only the year and month columns are enabled, and all unit labels are blank.
