@@ -80,9 +80,9 @@ public class ShopInActivity extends BaseActivity {
     private List<ArrayList<String>> options2Items = new ArrayList<>();
     private List<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
     private OptionsPickerView typePickerView;
-    private List<String> options1Items2 = new ArrayList<>();
-    private List<ArrayList<String>> options2Items2 = new ArrayList<>();
-    private OptionsPickerView pickerView2;
+    private List<String> specialNames = new ArrayList<>();
+    private List<ArrayList<String>> specialChildNames = new ArrayList<>();
+    private OptionsPickerView specialPickerView;
     /**
      * Shop type id chosen in the type picker, or loaded from an existing shop; it is sent as
      * "class_id".
@@ -161,7 +161,7 @@ public class ShopInActivity extends BaseActivity {
         addObserver(iBaseApi.specialTreeList(), new NetworkObserver<ApiResult<List<SpecialTreeData>>>() {
             @Override
             public void onSuccess(ApiResult<List<SpecialTreeData>> data) {
-                initPickerView(data.getData());
+                initSpecialPickerView(data.getData());
             }
         });
     }
@@ -170,9 +170,9 @@ public class ShopInActivity extends BaseActivity {
     public void area() {
         // The picker is null until the specialty list has loaded, so a tap before then does
         // nothing.
-        if (pickerView2 != null) {
+        if (specialPickerView != null) {
             KeyBoardUtil.hideKeyBoard(this);
-            pickerView2.show();
+            specialPickerView.show();
         }
     }
 
@@ -181,18 +181,18 @@ public class ShopInActivity extends BaseActivity {
      * entry's children; an entry with no children gets an empty list so both columns stay
      * index-aligned.
      */
-    private void initPickerView(final List<SpecialTreeData> data) {
+    private void initSpecialPickerView(final List<SpecialTreeData> data) {
         for (int i = 0; i < data.size(); i++) {
-            options1Items2.add(data.get(i).getName());
-            ArrayList<String> options2Item2 = new ArrayList<>();
+            specialNames.add(data.get(i).getName());
+            ArrayList<String> childNames = new ArrayList<>();
             if (data.get(i).get_child() != null) {
                 for (int j = 0; j < data.get(i).get_child().size(); j++) {
-                    options2Item2.add(data.get(i).get_child().get(j).getName());
+                    childNames.add(data.get(i).get_child().get(j).getName());
                 }
             }
-            options2Items2.add(options2Item2);
+            specialChildNames.add(childNames);
         }
-        pickerView2 = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        specialPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // A top-level entry with no children has no specialty id to store, so the user is
@@ -207,7 +207,7 @@ public class ShopInActivity extends BaseActivity {
         }).setSubmitColor(getResources().getColor(R.color.red))
                 .setCancelColor(getResources().getColor(R.color.black_9))
                 .build();
-        pickerView2.setPicker(options1Items2, options2Items2);
+        specialPickerView.setPicker(specialNames, specialChildNames);
     }
 
     @OnClick(R.id.ic_map)
