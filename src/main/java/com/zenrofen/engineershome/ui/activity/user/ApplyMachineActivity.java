@@ -429,20 +429,20 @@ public class ApplyMachineActivity extends BaseActivity {
     private void initAreaPickerView() {
         for (int i = 0; i < areaBeans.size(); i++) {//遍历省
             options1Items.add(areaBeans.get(i).getName());
-            ArrayList<String> options2Items01 = new ArrayList<>();
-            ArrayList<ArrayList<String>> options3Items01 = new ArrayList<>();
+            ArrayList<String> cities = new ArrayList<>();
+            ArrayList<ArrayList<String>> districts = new ArrayList<>();
 
             for (int j = 0; j < areaBeans.get(i).getProvince().size(); j++) {//遍历城市
-                options2Items01.add(areaBeans.get(i).getProvince().get(j).getName());
+                cities.add(areaBeans.get(i).getProvince().get(j).getName());
 
-                ArrayList<String> options3Items02 = new ArrayList<>();
+                ArrayList<String> names = new ArrayList<>();
                 for (int k = 0; k < areaBeans.get(i).getProvince().get(j).getCity().size(); k++) {
-                    options3Items02.add(areaBeans.get(i).getProvince().get(j).getCity().get(k).getName());
+                    names.add(areaBeans.get(i).getProvince().get(j).getCity().get(k).getName());
                 }
-                options3Items01.add(options3Items02);
+                districts.add(names);
             }
-            options2Items.add(options2Items01);
-            options3Items.add(options3Items01);
+            options2Items.add(cities);
+            options3Items.add(districts);
         }
 
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {

@@ -201,23 +201,23 @@ public class ApplyWorkerTeamActivity extends BaseActivity {
     private void initAreaPickerView() {
         for (int i = 0; i < areaBeans.size(); i++) {
             options1Items.add(areaBeans.get(i).getName());
-            ArrayList<String> options2Items_01 = new ArrayList<>();
-            ArrayList<ArrayList<String>> options3Items_01 = new ArrayList<>();
+            ArrayList<String> cities = new ArrayList<>();
+            ArrayList<ArrayList<String>> districts = new ArrayList<>();
             // In the bean, getProvince() holds the second level and getCity() the third. The
             // picker lists must follow the same order as areaBeans so the selected indices map
             // back to names.
             for (int j = 0; j < areaBeans.get(i).getProvince().size(); j++) {
-                options2Items_01.add(areaBeans.get(i).getProvince().get(j).getName());
-                ArrayList<String> options3Items_02 = new ArrayList<>();
+                cities.add(areaBeans.get(i).getProvince().get(j).getName());
+                ArrayList<String> names = new ArrayList<>();
                 for (int k = 0; k < areaBeans.get(i).getProvince().get(j).getCity().size(); k++) {
-                    options3Items_02.add(areaBeans.get(i).getProvince().get(j).getCity().get(k).getName());
+                    names.add(areaBeans.get(i).getProvince().get(j).getCity().get(k).getName());
                 }
                 // An empty third level still adds an empty list, so the picker keeps one entry per
                 // second-level item.
-                options3Items_01.add(options3Items_02);
+                districts.add(names);
             }
-            options2Items.add(options2Items_01);
-            options3Items.add(options3Items_01);
+            options2Items.add(cities);
+            options3Items.add(districts);
         }
 
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {

@@ -397,20 +397,18 @@ public class ApplyWuLiuActivity extends BaseActivity {
         // selection indices map straight back to the beans.
         for (int i = 0; i < areaBeans.size(); i++) {
             options1Items.add(areaBeans.get(i).getName());
-            ArrayList<String> options2Items01 = new ArrayList<>();
-            ArrayList<ArrayList<String>> options3Items01 = new ArrayList<>();
+            ArrayList<String> cities = new ArrayList<>();
+            ArrayList<ArrayList<String>> districts = new ArrayList<>();
             for (int j = 0; j < areaBeans.get(i).getProvince().size(); j++) {
-                String name2 = areaBeans.get(i).getProvince().get(j).getName();
-                options2Items01.add(name2);
-                ArrayList<String> options3Items01_01 = new ArrayList<>();
+                cities.add(areaBeans.get(i).getProvince().get(j).getName());
+                ArrayList<String> names = new ArrayList<>();
                 for (int k = 0; k < areaBeans.get(i).getProvince().get(j).getCity().size(); k++) {
-                    String name3 = areaBeans.get(i).getProvince().get(j).getCity().get(k).getName();
-                    options3Items01_01.add(name3);
+                    names.add(areaBeans.get(i).getProvince().get(j).getCity().get(k).getName());
                 }
-                options3Items01.add(options3Items01_01);
+                districts.add(names);
             }
-            options2Items.add(options2Items01);
-            options3Items.add(options3Items01);
+            options2Items.add(cities);
+            options3Items.add(districts);
         }
         //条件选择器初始化
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {

@@ -509,8 +509,8 @@ public class ShopInActivity extends BaseActivity {
             String json = new String(buffer, "UTF-8");
             JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
-                AreaBean idBean = new Gson().fromJson(jsonArray.get(i).toString(), AreaBean.class);
-                areaBeans.add(idBean);
+                AreaBean areaBean = new Gson().fromJson(jsonArray.get(i).toString(), AreaBean.class);
+                areaBeans.add(areaBean);
             }
             initAreaPickerView();
         } catch (Exception e) {
@@ -527,18 +527,18 @@ public class ShopInActivity extends BaseActivity {
         for (int i = 0; i < areaBeans.size(); i++) {
             //遍历省份
             options1Items.add(areaBeans.get(i).getName());
-            ArrayList<String> options2Item = new ArrayList<>();
-            ArrayList<ArrayList<String>> options3Item = new ArrayList<>();
+            ArrayList<String> cities = new ArrayList<>();
+            ArrayList<ArrayList<String>> districts = new ArrayList<>();
             for (int j = 0; j < areaBeans.get(i).getProvince().size(); j++) {
-                options2Item.add(areaBeans.get(i).getProvince().get(j).getName());
-                ArrayList<String> options3Item2 = new ArrayList<>();
+                cities.add(areaBeans.get(i).getProvince().get(j).getName());
+                ArrayList<String> names = new ArrayList<>();
                 for (int a = 0; a < areaBeans.get(i).getProvince().get(j).getCity().size(); a++) {
-                    options3Item2.add(areaBeans.get(i).getProvince().get(j).getCity().get(a).getName());
+                    names.add(areaBeans.get(i).getProvince().get(j).getCity().get(a).getName());
                 }
-                options3Item.add(options3Item2);
+                districts.add(names);
             }
-            options2Items.add(options2Item);
-            options3Items.add(options3Item);
+            options2Items.add(cities);
+            options3Items.add(districts);
         }
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
