@@ -244,13 +244,13 @@ public class ApplyWuLiuActivity extends BaseActivity {
         // A cancelled picker returns null data and changes nothing.
         if (data != null) {
             if (requestCode == 1001) {
-                ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+                ArrayList<String> list = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 imageList.clear();
-                imageList.addAll(images);
+                imageList.addAll(list);
                 // Rebuilds fileList from local paths so it stays index-aligned with imageList.
                 fileList.clear();
-                for (int i = 0; i < images.size(); i++) {
-                    File file = new File(images.get(i));
+                for (int i = 0; i < list.size(); i++) {
+                    File file = new File(list.get(i));
                     fileList.add(file);
                 }
                 adapter.notifyDataSetChanged();
@@ -317,8 +317,8 @@ public class ApplyWuLiuActivity extends BaseActivity {
             File file = fileList.get(i);
             // Files over 1 MiB (1048576 bytes) are compressed.
             if (file.length() > 1024 * 1024) {
-                String s = BitmapUtil.compressImage(file.getPath());
-                file = new File(s);
+                String path = BitmapUtil.compressImage(file.getPath());
+                file = new File(path);
             }
             builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
             addObserver(iBaseApi.upload(builder.build()), new NetworkObserver<ApiResult<String>>() {
@@ -337,7 +337,7 @@ public class ApplyWuLiuActivity extends BaseActivity {
     private void toApply(String name, String phone, String intro, String address) {
         Gson gson = new Gson();
         // show_images is sent as a JSON array string, for example ["u1","u2"].
-        String url = gson.toJson(images);
+        String json = gson.toJson(images);
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("user_id", String.valueOf(user_id))
@@ -348,7 +348,7 @@ public class ApplyWuLiuActivity extends BaseActivity {
                 .addFormDataPart("city", city)
                 .addFormDataPart("district", area)
                 .addFormDataPart("intro", intro)
-                .addFormDataPart("show_images", url)
+                .addFormDataPart("show_images", json)
                 .addFormDataPart("address", address);
         addObserver(iBaseApi.expressAdd(builder.build()), new NetworkObserver<ApiResult<LoginData>>() {
             @Override

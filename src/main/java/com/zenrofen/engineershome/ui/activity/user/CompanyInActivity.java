@@ -278,9 +278,8 @@ public class CompanyInActivity extends BaseActivity {
             // from its file and the compressed file is sent instead, while a 500 KB photo is sent
             // unchanged.
             if (file.length() > 1 * 1024 * 1024) {
-                String s = BitmapUtil.compressImage(file.getPath());
-                File file1 = new File(s);
-                file = file1;
+                String path = BitmapUtil.compressImage(file.getPath());
+                file = new File(path);
             }
             builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
 
@@ -309,7 +308,7 @@ public class CompanyInActivity extends BaseActivity {
      */
     private void toApply(String name, String phone, String intro, String address) {
         //拼装图片list
-        String s = new Gson().toJson(images);
+        String json = new Gson().toJson(images);
 
         // business_image carries the URL list as a JSON array string, such as ["u1","u2"]. id is 0
         // when no saved entry was loaded.
@@ -323,7 +322,7 @@ public class CompanyInActivity extends BaseActivity {
                 .addFormDataPart("city", city)
                 .addFormDataPart("area", area)
                 .addFormDataPart("intro", intro)
-                .addFormDataPart("business_image", s);
+                .addFormDataPart("business_image", json);
 
         addObserver(iBaseApi.businessEnter(builder.build()), new NetworkObserver<ApiResult<LoginData>>(false) {
             @Override

@@ -394,7 +394,7 @@ public class ShopInActivity extends BaseActivity {
 
     private void toApply(final String shopName, final String phone, final String intro, final String address) {
         // The uploaded server paths are sent as one JSON array string in the "shop_images" field.
-        String s = new Gson().toJson(images);
+        String json = new Gson().toJson(images);
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("user_id", String.valueOf(user_id))
@@ -407,7 +407,7 @@ public class ShopInActivity extends BaseActivity {
                 .addFormDataPart("city", city)
                 .addFormDataPart("district", area)
                 .addFormDataPart("shop_intro", intro)
-                .addFormDataPart("shop_images", s)
+                .addFormDataPart("shop_images", json)
                 .addFormDataPart("address", address);
         addObserver(iBaseApi.shopIn(builder.build()), new NetworkObserver<ApiResult<LoginData>>() {
             @Override
