@@ -90,8 +90,7 @@ public class GongZhongEditActivity extends BaseActivity {
             if (beans.size() > 0) {
                 Intent intent = new Intent();
                 // The caller receives the full checked beans as a JSON array string under "data".
-                String s = new Gson().toJson(beans);
-                intent.putExtra("data", s);
+                intent.putExtra("data", new Gson().toJson(beans));
                 // The result code is 1001, not RESULT_OK, so the caller must check for that value.
                 setResult(1001, intent);
                 finish();
@@ -100,27 +99,27 @@ public class GongZhongEditActivity extends BaseActivity {
             }
         } else {
             // 拼接工种id
-            String s = "";
+            String typeIds = "";
             // Checked ids are joined in list order, so types 3, 7 and 12 give "3,7,12". The first
             // id is written without a leading comma.
             for (int i = 0; i < typeBeans.size(); i++) {
                 if (typeBeans.get(i).isChecked()) {
-                    if (s.isEmpty()) {
-                        s = s + typeBeans.get(i).getType_id();
+                    if (typeIds.isEmpty()) {
+                        typeIds = typeIds + typeBeans.get(i).getType_id();
                     } else {
-                        s = s + "," + typeBeans.get(i).getType_id();
+                        typeIds = typeIds + "," + typeBeans.get(i).getType_id();
                     }
                 }
             }
 
-            if (s.isEmpty()) {
+            if (typeIds.isEmpty()) {
                 showToast("请选择工种");
                 return;
             }
 
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("user_id", String.valueOf(user_id))
-                    .addFormDataPart("work_type", s);
+                    .addFormDataPart("work_type", typeIds);
 
             // The screen closes only after the server confirms the save.
             addObserver(iBaseApi.editWorkerType(builder.build()), new NetworkObserver() {
@@ -167,19 +166,19 @@ public class GongZhongEditActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //统计已选几个
-                int now = 0;
+                int checkedCount = 0;
                 for (int i = 0; i < typeBeans.size(); i++) {
                     if (typeBeans.get(i).isChecked()) {
-                        now = now + 1;
+                        checkedCount = checkedCount + 1;
                     }
                 }
 
-                // Unchecking is always allowed. Checking is refused when now is already above 4,
+                // Unchecking is always allowed. Checking is refused when checkedCount is already above 4,
                 // which means five are checked and a sixth is blocked.
                 if (typeBeans.get(position).isChecked()) {
                     typeBeans.get(position).setChecked(false);
                 } else {
-                    if (now > 4) {
+                    if (checkedCount > 4) {
                         showToast("最多选择5个工种");
                     } else {
                         typeBeans.get(position).setChecked(true);
