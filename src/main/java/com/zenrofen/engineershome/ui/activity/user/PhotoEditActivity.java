@@ -161,11 +161,11 @@ public class PhotoEditActivity extends BaseActivity {
                 }
             });
         } else if (type == 2) {
-            String skill_cer = new Gson().toJson(images);
+            String project_cases = new Gson().toJson(images);
             MultipartBody.Builder builder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("card_id", String.valueOf(card_id))
-                    .addFormDataPart("project_cases", skill_cer);
+                    .addFormDataPart("project_cases", project_cases);
             addObserver(iBaseApi.editProjectCass(builder.build()), new NetworkObserver() {
                 @Override
                 public void onSuccess(ApiResult result) {
