@@ -157,14 +157,14 @@ public class WorkerEditActivity extends BaseActivity {
         phoneTv.setText(phone);
 
         // 工种
-        String str = "";
+        String types = "";
         // Joins the type names with a full-width comma: labels A, B, C give "A，B，C", a single
         // label gives just that name, and an empty list gives an empty string.
         for (int i = 0; i < data.getWork_label().size(); i++) {
-            if (str.isEmpty()) {
-                str = data.getWork_label().get(i).getType_name();
+            if (types.isEmpty()) {
+                types = data.getWork_label().get(i).getType_name();
             } else {
-                str += "，" + data.getWork_label().get(i).getType_name();
+                types += "，" + data.getWork_label().get(i).getType_name();
             }
         }
 
@@ -181,7 +181,7 @@ public class WorkerEditActivity extends BaseActivity {
         } else {
             ageTv.setSelected(false);
         }
-        typeTv.setText(str);
+        typeTv.setText(types);
         intro = data.getIntro();
         introTv.setText(intro);
         // An adapter is set only for a non-null list; otherwise the grid keeps whatever it showed
