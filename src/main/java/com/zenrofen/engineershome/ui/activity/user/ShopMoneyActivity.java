@@ -95,7 +95,7 @@ public class ShopMoneyActivity extends BaseActivity {
         // matches the count shown.
         if (type == 1) {
             textView.setText("统计人数：");
-            getData2();
+            getCountData();
         } else {
             getData();
         }
@@ -110,7 +110,7 @@ public class ShopMoneyActivity extends BaseActivity {
      * Posts user_id and year_month as multipart form fields. On success the total gets a unit
      * suffix and the order list drives a fresh adapter.
      */
-    private void getData2() {
+    private void getCountData() {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("user_id", String.valueOf(user_id))
@@ -119,7 +119,7 @@ public class ShopMoneyActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiResult<ShopCountData> result) {
                 allTv.setText(result.getData().getTotal() + "人");
-                setAdapter2(result.getData().getOrderList());
+                setCountAdapter(result.getData().getOrderList());
             }
         });
     }
@@ -128,7 +128,7 @@ public class ShopMoneyActivity extends BaseActivity {
      * A new layout manager and adapter are installed on every response, so the previous month's
      * rows are replaced rather than updated.
      */
-    private void setAdapter2(List<ShopCountData.OrderListBean> orderList) {
+    private void setCountAdapter(List<ShopCountData.OrderListBean> orderList) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ShopCountRvAdapter adapter = new ShopCountRvAdapter(this, R.layout.item_rv_shop_count, orderList);
         recyclerView.setAdapter(adapter);
@@ -151,7 +151,7 @@ public class ShopMoneyActivity extends BaseActivity {
     }
 
     /**
-     * Sends the same form as getData2 but to peopleMoney. The total is shown with a currency
+     * Sends the same form as getCountData but to peopleMoney. The total is shown with a currency
      * prefix, and the shop list fills the rows.
      */
     private void getData() {
@@ -240,7 +240,7 @@ public class ShopMoneyActivity extends BaseActivity {
             // The refetch follows the type fixed in onCreate, so the kind of view never changes
             // while the screen is open.
             if (type == 1){
-                getData2();
+                getCountData();
 
             }else {
                 getData();
