@@ -244,13 +244,13 @@ public class ApplyWuLiuActivity extends BaseActivity {
         // A cancelled picker returns null data and changes nothing.
         if (data != null) {
             if (requestCode == 1001) {
-                ArrayList<String> images = data.getStringArrayListExtra("select_result");
+                ArrayList<String> list = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 imageList.clear();
-                imageList.addAll(images);
+                imageList.addAll(list);
                 // Rebuilds fileList from local paths so it stays index-aligned with imageList.
                 fileList.clear();
-                for (int i = 0; i < images.size(); i++) {
-                    File file = new File(images.get(i));
+                for (int i = 0; i < list.size(); i++) {
+                    File file = new File(list.get(i));
                     fileList.add(file);
                 }
                 adapter.notifyDataSetChanged();
@@ -317,8 +317,8 @@ public class ApplyWuLiuActivity extends BaseActivity {
             File file = fileList.get(i);
             // Files over 1 MiB (1048576 bytes) are compressed.
             if (file.length() > 1024 * 1024) {
-                String s = BitmapUtil.compressImage(file.getPath());
-                file = new File(s);
+                String path = BitmapUtil.compressImage(file.getPath());
+                file = new File(path);
             }
             builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
             addObserver(iBaseApi.upload(builder.build()), new NetworkObserver<ApiResult<String>>() {
@@ -337,7 +337,7 @@ public class ApplyWuLiuActivity extends BaseActivity {
     private void toApply(String name, String phone, String intro, String address) {
         Gson gson = new Gson();
         // show_images is sent as a JSON array string, for example ["u1","u2"].
-        String url = gson.toJson(images);
+        String json = gson.toJson(images);
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("user_id", String.valueOf(user_id))
@@ -348,7 +348,7 @@ public class ApplyWuLiuActivity extends BaseActivity {
                 .addFormDataPart("city", city)
                 .addFormDataPart("district", area)
                 .addFormDataPart("intro", intro)
-                .addFormDataPart("show_images", url)
+                .addFormDataPart("show_images", json)
                 .addFormDataPart("address", address);
         addObserver(iBaseApi.expressAdd(builder.build()), new NetworkObserver<ApiResult<LoginData>>() {
             @Override
@@ -397,20 +397,18 @@ public class ApplyWuLiuActivity extends BaseActivity {
         // selection indices map straight back to the beans.
         for (int i = 0; i < areaBeans.size(); i++) {
             options1Items.add(areaBeans.get(i).getName());
-            ArrayList<String> options2Items01 = new ArrayList<>();
-            ArrayList<ArrayList<String>> options3Items01 = new ArrayList<>();
+            ArrayList<String> cities = new ArrayList<>();
+            ArrayList<ArrayList<String>> districts = new ArrayList<>();
             for (int j = 0; j < areaBeans.get(i).getProvince().size(); j++) {
-                String name2 = areaBeans.get(i).getProvince().get(j).getName();
-                options2Items01.add(name2);
-                ArrayList<String> options3Items01_01 = new ArrayList<>();
+                cities.add(areaBeans.get(i).getProvince().get(j).getName());
+                ArrayList<String> names = new ArrayList<>();
                 for (int k = 0; k < areaBeans.get(i).getProvince().get(j).getCity().size(); k++) {
-                    String name3 = areaBeans.get(i).getProvince().get(j).getCity().get(k).getName();
-                    options3Items01_01.add(name3);
+                    names.add(areaBeans.get(i).getProvince().get(j).getCity().get(k).getName());
                 }
-                options3Items01.add(options3Items01_01);
+                districts.add(names);
             }
-            options2Items.add(options2Items01);
-            options3Items.add(options3Items01);
+            options2Items.add(cities);
+            options3Items.add(districts);
         }
         //条件选择器初始化
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {

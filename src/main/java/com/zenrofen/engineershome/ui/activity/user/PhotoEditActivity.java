@@ -100,7 +100,7 @@ public class PhotoEditActivity extends BaseActivity {
 
             if (requestCode == 1001) {
                 //图片选择结果回调。
-                ArrayList<String> photos = data.getStringArrayListExtra("select_result");
+                ArrayList<String> photos = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 // The result replaces the list instead of adding to it, because the selector
                 // already started from the previous selection.
                 imageList.clear();
@@ -161,11 +161,11 @@ public class PhotoEditActivity extends BaseActivity {
                 }
             });
         } else if (type == 2) {
-            String skill_cer = new Gson().toJson(images);
+            String project_cases = new Gson().toJson(images);
             MultipartBody.Builder builder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("card_id", String.valueOf(card_id))
-                    .addFormDataPart("project_cases", skill_cer);
+                    .addFormDataPart("project_cases", project_cases);
             addObserver(iBaseApi.editProjectCass(builder.build()), new NetworkObserver() {
                 @Override
                 public void onSuccess(ApiResult result) {

@@ -80,9 +80,9 @@ public class ShopInActivity extends BaseActivity {
     private List<ArrayList<String>> options2Items = new ArrayList<>();
     private List<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
     private OptionsPickerView typePickerView;
-    private List<String> options1Items2 = new ArrayList<>();
-    private List<ArrayList<String>> options2Items2 = new ArrayList<>();
-    private OptionsPickerView pickerView2;
+    private List<String> specialNames = new ArrayList<>();
+    private List<ArrayList<String>> specialChildNames = new ArrayList<>();
+    private OptionsPickerView specialPickerView;
     /**
      * Shop type id chosen in the type picker, or loaded from an existing shop; it is sent as
      * "class_id".
@@ -161,7 +161,7 @@ public class ShopInActivity extends BaseActivity {
         addObserver(iBaseApi.specialTreeList(), new NetworkObserver<ApiResult<List<SpecialTreeData>>>() {
             @Override
             public void onSuccess(ApiResult<List<SpecialTreeData>> data) {
-                initPickerView(data.getData());
+                initSpecialPickerView(data.getData());
             }
         });
     }
@@ -170,9 +170,9 @@ public class ShopInActivity extends BaseActivity {
     public void area() {
         // The picker is null until the specialty list has loaded, so a tap before then does
         // nothing.
-        if (pickerView2 != null) {
+        if (specialPickerView != null) {
             KeyBoardUtil.hideKeyBoard(this);
-            pickerView2.show();
+            specialPickerView.show();
         }
     }
 
@@ -181,18 +181,18 @@ public class ShopInActivity extends BaseActivity {
      * entry's children; an entry with no children gets an empty list so both columns stay
      * index-aligned.
      */
-    private void initPickerView(final List<SpecialTreeData> data) {
+    private void initSpecialPickerView(final List<SpecialTreeData> data) {
         for (int i = 0; i < data.size(); i++) {
-            options1Items2.add(data.get(i).getName());
-            ArrayList<String> options2Item2 = new ArrayList<>();
+            specialNames.add(data.get(i).getName());
+            ArrayList<String> childNames = new ArrayList<>();
             if (data.get(i).get_child() != null) {
                 for (int j = 0; j < data.get(i).get_child().size(); j++) {
-                    options2Item2.add(data.get(i).get_child().get(j).getName());
+                    childNames.add(data.get(i).get_child().get(j).getName());
                 }
             }
-            options2Items2.add(options2Item2);
+            specialChildNames.add(childNames);
         }
-        pickerView2 = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        specialPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // A top-level entry with no children has no specialty id to store, so the user is
@@ -207,7 +207,7 @@ public class ShopInActivity extends BaseActivity {
         }).setSubmitColor(getResources().getColor(R.color.red))
                 .setCancelColor(getResources().getColor(R.color.black_9))
                 .build();
-        pickerView2.setPicker(options1Items2, options2Items2);
+        specialPickerView.setPicker(specialNames, specialChildNames);
     }
 
     @OnClick(R.id.ic_map)
@@ -394,7 +394,7 @@ public class ShopInActivity extends BaseActivity {
 
     private void toApply(final String shopName, final String phone, final String intro, final String address) {
         // The uploaded server paths are sent as one JSON array string in the "shop_images" field.
-        String s = new Gson().toJson(images);
+        String json = new Gson().toJson(images);
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("user_id", String.valueOf(user_id))
@@ -407,7 +407,7 @@ public class ShopInActivity extends BaseActivity {
                 .addFormDataPart("city", city)
                 .addFormDataPart("district", area)
                 .addFormDataPart("shop_intro", intro)
-                .addFormDataPart("shop_images", s)
+                .addFormDataPart("shop_images", json)
                 .addFormDataPart("address", address);
         addObserver(iBaseApi.shopIn(builder.build()), new NetworkObserver<ApiResult<LoginData>>() {
             @Override
@@ -447,7 +447,7 @@ public class ShopInActivity extends BaseActivity {
             // 1001 is the image selector. The result replaces both the path list and the file
             // list, so they stay the same length and in the same order.
             if (requestCode == 1001) {
-                ArrayList<String> list = data.getStringArrayListExtra("select_result");
+                ArrayList<String> list = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 imageList.clear();
                 imageList.addAll(list);
                 fileList.clear();
@@ -509,8 +509,8 @@ public class ShopInActivity extends BaseActivity {
             String json = new String(buffer, "UTF-8");
             JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
-                AreaBean idBean = new Gson().fromJson(jsonArray.get(i).toString(), AreaBean.class);
-                areaBeans.add(idBean);
+                AreaBean areaBean = new Gson().fromJson(jsonArray.get(i).toString(), AreaBean.class);
+                areaBeans.add(areaBean);
             }
             initAreaPickerView();
         } catch (Exception e) {
@@ -527,18 +527,18 @@ public class ShopInActivity extends BaseActivity {
         for (int i = 0; i < areaBeans.size(); i++) {
             //遍历省份
             options1Items.add(areaBeans.get(i).getName());
-            ArrayList<String> options2Item = new ArrayList<>();
-            ArrayList<ArrayList<String>> options3Item = new ArrayList<>();
+            ArrayList<String> cities = new ArrayList<>();
+            ArrayList<ArrayList<String>> districts = new ArrayList<>();
             for (int j = 0; j < areaBeans.get(i).getProvince().size(); j++) {
-                options2Item.add(areaBeans.get(i).getProvince().get(j).getName());
-                ArrayList<String> options3Item2 = new ArrayList<>();
+                cities.add(areaBeans.get(i).getProvince().get(j).getName());
+                ArrayList<String> names = new ArrayList<>();
                 for (int a = 0; a < areaBeans.get(i).getProvince().get(j).getCity().size(); a++) {
-                    options3Item2.add(areaBeans.get(i).getProvince().get(j).getCity().get(a).getName());
+                    names.add(areaBeans.get(i).getProvince().get(j).getCity().get(a).getName());
                 }
-                options3Item.add(options3Item2);
+                districts.add(names);
             }
-            options2Items.add(options2Item);
-            options3Items.add(options3Item);
+            options2Items.add(cities);
+            options3Items.add(districts);
         }
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override

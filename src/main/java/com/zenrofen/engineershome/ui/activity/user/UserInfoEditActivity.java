@@ -220,7 +220,7 @@ public class UserInfoEditActivity extends BaseActivity {
             return;
         }
         if (requestCode == 1001) {
-            ArrayList<String> images = data.getStringArrayListExtra("select_result");
+            ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             imageList.clear();
             imageList.addAll(images);
             // Only the first selected path is used, both as headPath for the upload and for the
@@ -247,7 +247,7 @@ public class UserInfoEditActivity extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         // The range runs from a fixed start to tomorrow. Because Calendar is lenient, adding 1 to
         // the last day of a month rolls over to the 1st of the next month.
-        startDate.set(1970, 0, 1);
+        startDate.set(1970, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH),
                 endDate.get(Calendar.DAY_OF_MONTH) + 1);
