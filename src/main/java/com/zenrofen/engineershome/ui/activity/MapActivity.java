@@ -364,7 +364,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
     }
 
     @OnClick(R.id.tv_name4)
-    public void mame4() {
+    public void name4() {
         Intent intent = new Intent(this, ExpressDetailsActivity.class);
         // id comes from a marker snippet, which holds an int written by addMarker, so parseInt
         // matches the value that was stored.

@@ -68,9 +68,9 @@ public class MapActivity_ViewBinding implements Unbinder {
     // view is reused for every clickable lookup. Each result is copied into its own ref field
     // before the next lookup overwrites it, since unbind needs all of them.
     View view;
-    // The tv_name4 label is both a field and a click target, and its handler is called as mame4.
+    // The tv_name4 label is both a field and a click target, and its handler is called as name4.
     // The name here and the activity's method must stay in step if either is renamed.
-    view = Utils.findRequiredView(source, R.id.tv_name4, "field 'name4Tv' and method 'mame4'");
+    view = Utils.findRequiredView(source, R.id.tv_name4, "field 'name4Tv' and method 'name4'");
     target.name4Tv = Utils.castView(view, R.id.tv_name4, "field 'name4Tv'", TextView.class);
     name4ViewRef = view;
     // Each listener captures the final target parameter, so the activity stays reachable from
@@ -78,7 +78,7 @@ public class MapActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.mame4();
+        target.name4();
       }
     });
     // Plain lookups between the clickable ones follow the same required-view rule. Their order
