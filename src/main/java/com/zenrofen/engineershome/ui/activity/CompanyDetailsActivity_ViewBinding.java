@@ -23,11 +23,11 @@ public class CompanyDetailsActivity_ViewBinding implements Unbinder {
    * Holds the pay view so unbind can remove its click listener; the share and back view fields
    * below serve the same purpose.
    */
-  private View view9a5;
+  private View tvPayView;
 
-  private View view9a8;
+  private View rlShareView;
 
-  private View view9b2;
+  private View rlBackView;
 
   /**
    * Uses the window's decor view as the root, so the activity's content view must already be set
@@ -49,7 +49,7 @@ public class CompanyDetailsActivity_ViewBinding implements Unbinder {
     // the found view instead of searching again.
     view = Utils.findRequiredView(source, R.id.tv_pay, "field 'payTv' and method 'pay'");
     target.payTv = Utils.castView(view, R.id.tv_pay, "field 'payTv'", TextView.class);
-    view9a5 = view;
+    tvPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class CompanyDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_share, "method 'share'");
-    view9a8 = view;
+    rlShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class CompanyDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'back'");
-    view9b2 = view;
+    rlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,11 +88,11 @@ public class CompanyDetailsActivity_ViewBinding implements Unbinder {
     target.introTv = null;
     target.payTv = null;
 
-    view9a5.setOnClickListener(null);
-    view9a5 = null;
-    view9a8.setOnClickListener(null);
-    view9a8 = null;
-    view9b2.setOnClickListener(null);
-    view9b2 = null;
+    tvPayView.setOnClickListener(null);
+    tvPayView = null;
+    rlShareView.setOnClickListener(null);
+    rlShareView = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
   }
 }
