@@ -54,8 +54,7 @@ public class InsuranceActivity extends BaseActivity {
         if (SharedPreferencesHelp.getInstance(this).isLogin())
             user_id = SharedPreferencesHelp.getInstance(this).getLoginData().getUser_id();
         // raw video resource bundled with the app
-        String uribase = "android.resource://" + getPackageName() + "/2131623936";
-        videoView.setVideoURI(Uri.parse(uribase));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video));
         // Anchored to the video view so its play and seek controls sit over the video.
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(videoView);
