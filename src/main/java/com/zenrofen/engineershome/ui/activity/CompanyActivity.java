@@ -169,7 +169,7 @@ public class CompanyActivity extends BaseActivity implements OnRefreshListener, 
                 public void onBindView(BannerImageHolder holder, HomeData.BannerListBean data, int position, int size) {
                     Glide.with(holder.itemView).load(data.getAd_code()).into(holder.imageView);
                 }
-            }).setIndicator(new CircleIndicator(this)).setBannerRound((float) 20).setOnBannerListener(new OnBannerListener() {
+            }).setIndicator(new CircleIndicator(this)).setBannerRound(20f).setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(Object data, int position) {
                     AdLink adLink = new AdLink();

@@ -268,7 +268,7 @@ public class MachineDetailsActivity extends BaseActivity {
             // The address is URL encoded, so reserved characters in it keep the query intact.
             stringBuffer.append("&lat=").append(desLatLng.latitude).append("&lon=").append(desLatLng.longitude).append("&keywords=" + Uri.encode(address)).append("&dev=").append(
                     0).append("&style=").append(0);
-            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
             intent.setPackage("com.autonavi.minimap");
             startActivity(intent);
         }

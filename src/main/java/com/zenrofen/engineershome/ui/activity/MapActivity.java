@@ -681,7 +681,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
                     .append("&keywords=" + district)
                     .append("&dev=").append(0)
                     .append("&style=").append(0);
-            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
             // Setting the package makes Gaode itself handle the navi URI.
             intent.setPackage("com.autonavi.minimap");
             startActivity(intent);

@@ -53,8 +53,8 @@ public class ShopActivity extends BaseActivity implements OnRefreshListener, OnL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        recyclerView = findViewById(R.id.recycler_view);
         findViewById(R.id.rl_back).setOnClickListener(v -> finish());
         iBaseApi = initApi(IBaseApi.class);
         special_id = getIntent().getIntExtra("id", 0);

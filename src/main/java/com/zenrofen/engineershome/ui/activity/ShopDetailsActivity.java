@@ -60,13 +60,13 @@ public class ShopDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_details);
-        nameTv = (TextView) findViewById(R.id.tv_name);
-        gridView = (GridView) findViewById(R.id.grid_view);
-        introTv = (TextView) findViewById(R.id.tv_intro);
-        phoneTv = (TextView) findViewById(R.id.tv_phone);
-        addressTv = (TextView) findViewById(R.id.tv_address);
-        distanceTv = (TextView) findViewById(R.id.tv_distance);
-        payTv = (TextView) findViewById(R.id.tv_pay);
+        nameTv = findViewById(R.id.tv_name);
+        gridView = findViewById(R.id.grid_view);
+        introTv = findViewById(R.id.tv_intro);
+        phoneTv = findViewById(R.id.tv_phone);
+        addressTv = findViewById(R.id.tv_address);
+        distanceTv = findViewById(R.id.tv_distance);
+        payTv = findViewById(R.id.tv_pay);
         payTv.setOnClickListener(v -> pay());
         findViewById(R.id.rl_back).setOnClickListener(v -> finish());
         iBaseApi = initApi(IBaseApi.class);
@@ -178,7 +178,7 @@ public class ShopDetailsActivity extends BaseActivity {
     private void showCallPhonePopWindow() {
         setAlpha(0.6f);
         CallPhonePopWindow callPhonePopWindow = new CallPhonePopWindow(this, phone);
-        callPhonePopWindow.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM, 0, 0);
+        callPhonePopWindow.showAtLocation(findViewById(R.id.layout), Gravity.BOTTOM, 0, 0);
         callPhonePopWindow.setOnConfirmListener(new CallPhonePopWindow.OnConfirmListener() {
             @Override
             public void confirm() {
