@@ -77,9 +77,9 @@ public class ChangePhoneActivity extends BaseActivity {
             return;
         }
         new CountDownTimerUtils(this, getCodeTv, 60000, 1000).start();
-        MultipartBody.Builder mbody = new MultipartBody.Builder().setType(MultipartBody.FORM)
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("phone", phone);
-        addObserver(iBaseApi.getCode(mbody.build()), new NetworkObserver() {
+        addObserver(iBaseApi.getCode(builder.build()), new NetworkObserver() {
             @Override
             public void onSuccess(ApiResult result) {
                 showToast(result.getMsg());
@@ -94,12 +94,12 @@ public class ChangePhoneActivity extends BaseActivity {
             showToast("请填写手机号和验证码");
             return;
         }
-        MultipartBody.Builder mbody = new MultipartBody.Builder().setType(MultipartBody.FORM)
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("user_id", String.valueOf(user_id))
                 .addFormDataPart("card_id", String.valueOf(card_id))
                 .addFormDataPart("phone", phone)
                 .addFormDataPart("code", code);
-        addObserver(iBaseApi.changePhone(mbody.build()), new NetworkObserver<ApiResult<LoginData>>() {
+        addObserver(iBaseApi.changePhone(builder.build()), new NetworkObserver<ApiResult<LoginData>>() {
             @Override
             public void onSuccess(ApiResult<LoginData> result) {
                 // 回复是换了手机号的登录信息

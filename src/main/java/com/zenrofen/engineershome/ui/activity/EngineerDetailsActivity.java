@@ -162,17 +162,17 @@ public class EngineerDetailsActivity extends BaseActivity {
         introTv.setText(engineerBean.getDetails());
         // Joins every child as name(count人) separated by 、; for example children A with 3 and B
         // with 2 give "A(3人)、B(2人)", and an empty child list leaves the text empty.
-        String str = "";
+        String workerText = "";
         for (int i = 0; i < engineerBean.getChild().size(); i++) {
-            if (str.isEmpty()) {
-                str = engineerBean.getChild().get(i).getName()
+            if (workerText.isEmpty()) {
+                workerText = engineerBean.getChild().get(i).getName()
                         + "(" + engineerBean.getChild().get(i).getP_number() + "人)";
             } else {
-                str += "、" + engineerBean.getChild().get(i).getName() +
+                workerText += "、" + engineerBean.getChild().get(i).getName() +
                         "(" + engineerBean.getChild().get(i).getP_number() + "人)";
             }
         }
-        workerTv.setText(str);
+        workerTv.setText(workerText);
         setAdapter(engineerBean.getImages());
         if_display = engineerBean.getIf_display();
         // Only the value 1 changes the label to the call text; otherwise just the red background
@@ -373,9 +373,9 @@ public class EngineerDetailsActivity extends BaseActivity {
      * lp.alpha sets the whole window's opacity: 0.6 while a popup is open, 1 to restore it.
      * FLAG_DIM_BEHIND is added on every call and never cleared here.
      */
-    private void setAlpha(float a) {
+    private void setAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = a;
+        lp.alpha = alpha;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
     }

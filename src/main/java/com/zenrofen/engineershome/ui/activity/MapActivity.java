@@ -575,17 +575,17 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
         // The full address is province + city + district + street. district is kept separately
         // because Gaode navigation sends it as the keywords value.
         addressTv.setText(data.getProvince() + data.getCity() + data.getDistrict() + address);
-        String str = "";
+        String workerText = "";
         // Builds the trade list, for example "Mason(3人)、Carpenter(2人)". With no children, the text
         // is empty.
         for (int i = 0; i < data.getChild().size(); i++) {
-            if (str.isEmpty()) {
-                str = data.getChild().get(i).getName() + "(" + data.getChild().get(i).getP_number() + "人)";
+            if (workerText.isEmpty()) {
+                workerText = data.getChild().get(i).getName() + "(" + data.getChild().get(i).getP_number() + "人)";
             } else {
-                str = str + "、" + data.getChild().get(i).getName() + "(" + data.getChild().get(i).getP_number() + "人)";
+                workerText = workerText + "、" + data.getChild().get(i).getName() + "(" + data.getChild().get(i).getP_number() + "人)";
             }
         }
-        workerTv.setText(str);
+        workerTv.setText(workerText);
         if_display = data.getIf_display();
         if (if_display == 1) {
             payTv2.setText("拨打电话");
