@@ -306,11 +306,11 @@ public class CompanyActivity extends BaseActivity implements OnRefreshListener, 
         distancePopWindow.showAsDropDown(findViewById(R.id.layout));
         distancePopWindow.setOnConfirmListener(new DistancePopWindow.OnConfirmListener() {
             @Override
-            public void confirm(int type) {
+            public void confirm(int id) {
                 tab2Iv.setSelected(false);
                 tab2Tv.setSelected(false);
                 // The popup's confirm value is stored as the distance filter sent with getList.
-                distance = type;
+                distance = id;
                 page = 1;
                 getList(true);
             }

@@ -131,13 +131,13 @@ public class CompanyDetailsActivity extends BaseActivity {
         gridView.setAdapter(photoGridAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         CompanyDetailsActivity.this,
                         findViewById(R.id.tv_title),
                         "title");
                 Intent intent = new Intent(CompanyDetailsActivity.this, ImageActivity.class);
-                intent.putExtra("position", i);
+                intent.putExtra("position", position);
                 // The cast succeeds only if the details bean returns an ArrayList.
                 intent.putStringArrayListExtra("img", (ArrayList<String>) imgList);
                 ActivityCompat.startActivity(CompanyDetailsActivity.this, intent, optionsCompat.toBundle());

@@ -374,12 +374,12 @@ public class EngineerActivity extends BaseActivity implements OnRefreshListener,
     popWindow.showAsDropDown(tab1Ll);
     popWindow.setOnConfirmListener(new DistancePopWindow.OnConfirmListener() {
       @Override
-      public void confirm(int dis) {
+      public void confirm(int id) {
         tab3Iv.setSelected(false);
         tab3Tv.setSelected(false);
-        // dis replaces only the distance filter; the area, worker types and keyword stay as they
+        // id replaces only the distance filter; the area, worker types and keyword stay as they
         // were.
-        distance = dis;
+        distance = id;
         page = 1;
         engineerBeans.clear();
         adapter.notifyDataSetChanged();

@@ -147,10 +147,10 @@ public class MachineDetailsActivity extends BaseActivity {
         gridView.setAdapter(new PhotoGridAdapter(this, show_image));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(MachineDetailsActivity.this, findViewById(R.id.tv_title), "title");
                 ActivityCompat.startActivity(MachineDetailsActivity.this, new Intent(MachineDetailsActivity.this, ImageActivity.class)
-                        .putExtra("position", i)
+                        .putExtra("position", position)
                         .putStringArrayListExtra("img", (ArrayList<String>) show_image), activityOptionsCompat.toBundle());
             }
         });
@@ -311,9 +311,9 @@ public class MachineDetailsActivity extends BaseActivity {
     /**
      * Alpha changes the whole window; FLAG_DIM_BEHIND is added each call and never cleared.
      */
-    private void setAlpha(float v) {
+    private void setAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = v;
+        lp.alpha = alpha;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
     }

@@ -166,16 +166,16 @@ public class MarketActivity extends BaseActivity implements OnRefreshListener, O
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int i) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent = new Intent(MarketActivity.this, ShopActivity.class);
-                // i is the adapter position, used directly as an index into specialDataList.
-                intent.putExtra("id", specialDataList.get(i).getId());
-                intent.putExtra("title", specialDataList.get(i).getName());
+                // The adapter position is used directly as an index into specialDataList.
+                intent.putExtra("id", specialDataList.get(position).getId());
+                intent.putExtra("title", specialDataList.get(position).getName());
                 startActivity(intent);
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Returning false leaves long presses unhandled.
                 return false;
             }

@@ -122,11 +122,11 @@ public class ShopDetailsActivity extends BaseActivity {
         gridView.setAdapter(new PhotoGridAdapter(this, imgList));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         ShopDetailsActivity.this, findViewById(R.id.tv_title), "title");
                 Intent intent = new Intent(ShopDetailsActivity.this, ImageActivity.class);
-                intent.putExtra("position", i);
+                intent.putExtra("position", position);
                 intent.putStringArrayListExtra("img", (ArrayList<String>) imgList);
                 ActivityCompat.startActivity(ShopDetailsActivity.this, intent, optionsCompat.toBundle());
             }
