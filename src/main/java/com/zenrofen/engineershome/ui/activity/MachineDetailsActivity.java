@@ -282,10 +282,9 @@ public class MachineDetailsActivity extends BaseActivity {
     private boolean isInstalled(String packageName) {
         // Scans every installed package on each call; one match is enough to return true.
         PackageManager manager = getPackageManager();
-        List<PackageInfo> installedPackages = null;
         boolean isInstalled = false;
         // Flag 0 asks for basic package info only.
-        installedPackages = manager.getInstalledPackages(0);
+        List<PackageInfo> installedPackages = manager.getInstalledPackages(0);
         if (installedPackages != null) {
             for (PackageInfo info : installedPackages) {
                 if (info.packageName.equals(packageName))

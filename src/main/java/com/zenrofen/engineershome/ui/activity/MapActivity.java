@@ -278,8 +278,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
      * 初始化定位
      */
     private void initLocation() {
-        MyLocationStyle myLocationStyle;
-        myLocationStyle = new MyLocationStyle();
+        MyLocationStyle myLocationStyle = new MyLocationStyle();
         // LOCATE locates once and moves the camera to the user's position. The 2000 ms interval
         // below only matters for continuous location modes.
         myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);//定位一次，且将视角移动到地图中心点。
