@@ -172,10 +172,9 @@ public class CompanyActivity extends BaseActivity implements OnRefreshListener, 
             }).setIndicator(new CircleIndicator(this)).setBannerRound(20f).setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(Object data, int position) {
-                    AdLink adLink = new AdLink();
                     // The click position indexes the same list handed to the adapter, so the two
                     // stay aligned.
-                    adLink.onBannerClick(getApplicationContext(), banner_list.get(position));
+                    new AdLink().onBannerClick(getApplicationContext(), banner_list.get(position));
                 }
             });
         }
@@ -243,8 +242,7 @@ public class CompanyActivity extends BaseActivity implements OnRefreshListener, 
     }
 
     private void initAdapter() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new CompanyRvAdapter(this, R.layout.item_rv_shop, companyBeans);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -127,8 +127,7 @@ public class CompanyDetailsActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        PhotoGridAdapter photoGridAdapter = new PhotoGridAdapter(this, imgList);
-        gridView.setAdapter(photoGridAdapter);
+        gridView.setAdapter(new PhotoGridAdapter(this, imgList));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -193,8 +193,7 @@ public class EngineerDetailsActivity extends BaseActivity {
     private void setAdapter(final List<String> imgList) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        PhotoGridAdapter adapter = new PhotoGridAdapter(this, imgList);
-        gridView.setAdapter(adapter);
+        gridView.setAdapter(new PhotoGridAdapter(this, imgList));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

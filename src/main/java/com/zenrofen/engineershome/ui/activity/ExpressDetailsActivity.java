@@ -160,8 +160,7 @@ public class ExpressDetailsActivity extends BaseActivity {
     }
 
     private void setAdapter(final List<String> shop_images) {
-        PhotoGridAdapter adapter = new PhotoGridAdapter(this, shop_images);
-        gridView.setAdapter(adapter);
+        gridView.setAdapter(new PhotoGridAdapter(this, shop_images));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

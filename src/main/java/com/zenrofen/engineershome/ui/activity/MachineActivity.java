@@ -185,8 +185,7 @@ public class MachineActivity extends BaseActivity implements OnRefreshListener,O
     }
 
     private void initAdapter() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new MachineRvAdapter(this, R.layout.item_rv_shop, machineBeans);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -944,8 +944,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
     private void setShopAdapter() {
         // The shop list shows as a two-column staggered grid. The other types use a single-column
         // list.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         shopRvAdapter = new ShopRvAdapter(this, R.layout.item_rv_shop, shopBeans);
         recyclerView.setAdapter(shopRvAdapter);
         shopRvAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -100,10 +100,9 @@ public class MarketActivity extends BaseActivity implements OnRefreshListener, O
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("id", String.valueOf(id))
                 .addFormDataPart("code", code);
-        MultipartBody requestBody = builder.build();
         // The callback hands the ad list straight to initAd, which decides whether the banner is
         // shown.
-        addObserver(iBaseApi.adIndex(requestBody), new NetworkObserver<ApiResult<List<HomeData.BannerListBean>>>() {
+        addObserver(iBaseApi.adIndex(builder.build()), new NetworkObserver<ApiResult<List<HomeData.BannerListBean>>>() {
             @Override
             public void onSuccess(ApiResult<List<HomeData.BannerListBean>> data) {
                 initAd(data.getData());
@@ -137,8 +136,7 @@ public class MarketActivity extends BaseActivity implements OnRefreshListener, O
                         // position indexes banner_list, the same list given to the adapter, so the
                         // clicked ad is resolved from the captured list rather than from the data
                         // argument.
-                        AdLink adLink = new AdLink();
-                        adLink.onBannerClick(getApplicationContext(), banner_list.get(position));
+                        new AdLink().onBannerClick(getApplicationContext(), banner_list.get(position));
                     }
                 });
     }
@@ -148,8 +146,7 @@ public class MarketActivity extends BaseActivity implements OnRefreshListener, O
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("pid", String.valueOf(id))
                 .addFormDataPart("page", String.valueOf(page));
-        MultipartBody requestBody = builder.build();
-        addObserver(iBaseApi.specialList(requestBody), new NetworkObserver<ApiResult<List<SpecialData>>>() {
+        addObserver(iBaseApi.specialList(builder.build()), new NetworkObserver<ApiResult<List<SpecialData>>>() {
             @Override
             public void onSuccess(ApiResult<List<SpecialData>> data) {
                 // Results are appended, not replaced. Page 1 after a refresh lands in a cleared

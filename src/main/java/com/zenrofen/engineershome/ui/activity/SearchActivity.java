@@ -299,8 +299,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener , 
     }
     private void setShopAdapter() {
         // Two vertical columns whose items may differ in height.
-        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         shopRvAdapter = new ShopRvAdapter(this, R.layout.item_rv_shop, shopBeans);
         recyclerView.setAdapter(shopRvAdapter);
         shopRvAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

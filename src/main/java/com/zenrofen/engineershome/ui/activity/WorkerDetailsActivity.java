@@ -192,8 +192,7 @@ public class WorkerDetailsActivity extends BaseActivity {
                     intent.putExtra("position", position);
                     // The cast holds only when the list object returned by the bean is an
                     // ArrayList.
-                    ArrayList<String> arrayList = (ArrayList<String>) data.getSkill_cer();
-                    intent.putStringArrayListExtra("img",arrayList);
+                    intent.putStringArrayListExtra("img", (ArrayList<String>) data.getSkill_cer());
                     ActivityCompat.startActivity(WorkerDetailsActivity.this, intent, options.toBundle());
                 }
             });
@@ -209,8 +208,7 @@ public class WorkerDetailsActivity extends BaseActivity {
                             findViewById(R.id.tv_title), "title");
                     Intent intent = new Intent(WorkerDetailsActivity.this, ImageActivity.class);
                     intent.putExtra("position", position);
-                    ArrayList<String> arrayList = (ArrayList<String>) data.getProject_cases();
-                    intent.putStringArrayListExtra("img", arrayList);
+                    intent.putStringArrayListExtra("img", (ArrayList<String>) data.getProject_cases());
                     ActivityCompat.startActivity(WorkerDetailsActivity.this, intent, options.toBundle());
                 }
             });

@@ -160,10 +160,9 @@ public class WorkerTeamActivity extends BaseActivity implements OnRefreshListene
                     setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(Object data, int position) {
-                            AdLink adLink = new AdLink();
                             // Uses the captured list, not the data argument, to find the clicked
                             // ad.
-                            adLink.onBannerClick(getApplicationContext(), banner_list.get(position));
+                            new AdLink().onBannerClick(getApplicationContext(), banner_list.get(position));
                         }
                     });
 

@@ -139,8 +139,7 @@ public class WuLiuActivity extends BaseActivity implements OnRefreshListener, On
                     setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(Object data, int position) {
-                            AdLink adLink = new AdLink();
-                            adLink.onBannerClick(getApplicationContext(), banner_list.get(position));
+                            new AdLink().onBannerClick(getApplicationContext(), banner_list.get(position));
                         }
                     });
 
@@ -181,8 +180,7 @@ public class WuLiuActivity extends BaseActivity implements OnRefreshListener, On
 
     private void initAdapter() {
         // Two columns per row.
-        GridLayoutManager manager = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new ExpressRvAdapter(this, R.layout.item_rv_shop, expressBeans);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
