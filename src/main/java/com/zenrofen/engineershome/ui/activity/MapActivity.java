@@ -656,7 +656,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
             Intent intent = new Intent();
             // lat and lng come from whichever detail was loaded last and are passed to Baidu
             // directly, in driving mode.
-            intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lng + "|name:" + "" + address + "&mode=driving&src=" + getPackageName()));
+            intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lng + "|name:" + address + "&mode=driving&src=" + getPackageName()));
             startActivity(intent);
         }
     }
