@@ -169,13 +169,12 @@ public class CompanyActivity extends BaseActivity implements OnRefreshListener, 
                 public void onBindView(BannerImageHolder holder, HomeData.BannerListBean data, int position, int size) {
                     Glide.with(holder.itemView).load(data.getAd_code()).into(holder.imageView);
                 }
-            }).setIndicator(new CircleIndicator(this)).setBannerRound((float) 20).setOnBannerListener(new OnBannerListener() {
+            }).setIndicator(new CircleIndicator(this)).setBannerRound(20f).setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(Object data, int position) {
-                    AdLink adLink = new AdLink();
                     // The click position indexes the same list handed to the adapter, so the two
                     // stay aligned.
-                    adLink.onBannerClick(getApplicationContext(), banner_list.get(position));
+                    new AdLink().onBannerClick(getApplicationContext(), banner_list.get(position));
                 }
             });
         }
@@ -243,8 +242,7 @@ public class CompanyActivity extends BaseActivity implements OnRefreshListener, 
     }
 
     private void initAdapter() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new CompanyRvAdapter(this, R.layout.item_rv_shop, companyBeans);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -306,11 +304,11 @@ public class CompanyActivity extends BaseActivity implements OnRefreshListener, 
         distancePopWindow.showAsDropDown(findViewById(R.id.layout));
         distancePopWindow.setOnConfirmListener(new DistancePopWindow.OnConfirmListener() {
             @Override
-            public void confirm(int type) {
+            public void confirm(int id) {
                 tab2Iv.setSelected(false);
                 tab2Tv.setSelected(false);
                 // The popup's confirm value is stored as the distance filter sent with getList.
-                distance = type;
+                distance = id;
                 page = 1;
                 getList(true);
             }

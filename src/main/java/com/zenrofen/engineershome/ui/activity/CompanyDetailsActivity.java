@@ -127,17 +127,16 @@ public class CompanyDetailsActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        PhotoGridAdapter photoGridAdapter = new PhotoGridAdapter(this, imgList);
-        gridView.setAdapter(photoGridAdapter);
+        gridView.setAdapter(new PhotoGridAdapter(this, imgList));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         CompanyDetailsActivity.this,
                         findViewById(R.id.tv_title),
                         "title");
                 Intent intent = new Intent(CompanyDetailsActivity.this, ImageActivity.class);
-                intent.putExtra("position", i);
+                intent.putExtra("position", position);
                 // The cast succeeds only if the details bean returns an ArrayList.
                 intent.putStringArrayListExtra("img", (ArrayList<String>) imgList);
                 ActivityCompat.startActivity(CompanyDetailsActivity.this, intent, optionsCompat.toBundle());

@@ -147,10 +147,10 @@ public class MachineDetailsActivity extends BaseActivity {
         gridView.setAdapter(new PhotoGridAdapter(this, show_image));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(MachineDetailsActivity.this, findViewById(R.id.tv_title), "title");
                 ActivityCompat.startActivity(MachineDetailsActivity.this, new Intent(MachineDetailsActivity.this, ImageActivity.class)
-                        .putExtra("position", i)
+                        .putExtra("position", position)
                         .putStringArrayListExtra("img", (ArrayList<String>) show_image), activityOptionsCompat.toBundle());
             }
         });
@@ -268,7 +268,7 @@ public class MachineDetailsActivity extends BaseActivity {
             // The address is URL encoded, so reserved characters in it keep the query intact.
             stringBuffer.append("&lat=").append(desLatLng.latitude).append("&lon=").append(desLatLng.longitude).append("&keywords=" + Uri.encode(address)).append("&dev=").append(
                     0).append("&style=").append(0);
-            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
             intent.setPackage("com.autonavi.minimap");
             startActivity(intent);
         }
@@ -282,10 +282,9 @@ public class MachineDetailsActivity extends BaseActivity {
     private boolean isInstalled(String packageName) {
         // Scans every installed package on each call; one match is enough to return true.
         PackageManager manager = getPackageManager();
-        List<PackageInfo> installedPackages = null;
         boolean isInstalled = false;
         // Flag 0 asks for basic package info only.
-        installedPackages = manager.getInstalledPackages(0);
+        List<PackageInfo> installedPackages = manager.getInstalledPackages(0);
         if (installedPackages != null) {
             for (PackageInfo info : installedPackages) {
                 if (info.packageName.equals(packageName))
@@ -311,9 +310,9 @@ public class MachineDetailsActivity extends BaseActivity {
     /**
      * Alpha changes the whole window; FLAG_DIM_BEHIND is added each call and never cleared.
      */
-    private void setAlpha(float v) {
+    private void setAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = v;
+        lp.alpha = alpha;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
     }

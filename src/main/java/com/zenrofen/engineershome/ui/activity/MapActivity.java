@@ -278,8 +278,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
      * 初始化定位
      */
     private void initLocation() {
-        MyLocationStyle myLocationStyle;
-        myLocationStyle = new MyLocationStyle();
+        MyLocationStyle myLocationStyle = new MyLocationStyle();
         // LOCATE locates once and moves the camera to the user's position. The 2000 ms interval
         // below only matters for continuous location modes.
         myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);//定位一次，且将视角移动到地图中心点。
@@ -364,7 +363,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
     }
 
     @OnClick(R.id.tv_name4)
-    public void mame4() {
+    public void name4() {
         Intent intent = new Intent(this, ExpressDetailsActivity.class);
         // id comes from a marker snippet, which holds an int written by addMarker, so parseInt
         // matches the value that was stored.
@@ -575,17 +574,17 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
         // The full address is province + city + district + street. district is kept separately
         // because Gaode navigation sends it as the keywords value.
         addressTv.setText(data.getProvince() + data.getCity() + data.getDistrict() + address);
-        String str = "";
+        String workerText = "";
         // Builds the trade list, for example "Mason(3人)、Carpenter(2人)". With no children, the text
         // is empty.
         for (int i = 0; i < data.getChild().size(); i++) {
-            if (str.isEmpty()) {
-                str = data.getChild().get(i).getName() + "(" + data.getChild().get(i).getP_number() + "人)";
+            if (workerText.isEmpty()) {
+                workerText = data.getChild().get(i).getName() + "(" + data.getChild().get(i).getP_number() + "人)";
             } else {
-                str = str + "、" + data.getChild().get(i).getName() + "(" + data.getChild().get(i).getP_number() + "人)";
+                workerText = workerText + "、" + data.getChild().get(i).getName() + "(" + data.getChild().get(i).getP_number() + "人)";
             }
         }
-        workerTv.setText(str);
+        workerTv.setText(workerText);
         if_display = data.getIf_display();
         if (if_display == 1) {
             payTv2.setText("拨打电话");
@@ -657,7 +656,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
             Intent intent = new Intent();
             // lat and lng come from whichever detail was loaded last and are passed to Baidu
             // directly, in driving mode.
-            intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lng + "|name:" + "" + address + "&mode=driving&src=" + getPackageName()));
+            intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lng + "|name:" + address + "&mode=driving&src=" + getPackageName()));
             startActivity(intent);
         }
     }
@@ -681,7 +680,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
                     .append("&keywords=" + district)
                     .append("&dev=").append(0)
                     .append("&style=").append(0);
-            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
             // Setting the package makes Gaode itself handle the navi URI.
             intent.setPackage("com.autonavi.minimap");
             startActivity(intent);
@@ -945,8 +944,7 @@ public class MapActivity extends BaseActivity implements OnRefreshListener, OnLo
     private void setShopAdapter() {
         // The shop list shows as a two-column staggered grid. The other types use a single-column
         // list.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         shopRvAdapter = new ShopRvAdapter(this, R.layout.item_rv_shop, shopBeans);
         recyclerView.setAdapter(shopRvAdapter);
         shopRvAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

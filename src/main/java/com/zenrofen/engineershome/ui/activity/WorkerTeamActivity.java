@@ -106,12 +106,12 @@ public class WorkerTeamActivity extends BaseActivity implements OnRefreshListene
         getList(true);
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -160,10 +160,9 @@ public class WorkerTeamActivity extends BaseActivity implements OnRefreshListene
                     setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(Object data, int position) {
-                            AdLink adLink = new AdLink();
                             // Uses the captured list, not the data argument, to find the clicked
                             // ad.
-                            adLink.onBannerClick(getApplicationContext(), banner_list.get(position));
+                            new AdLink().onBannerClick(getApplicationContext(), banner_list.get(position));
                         }
                     });
 
