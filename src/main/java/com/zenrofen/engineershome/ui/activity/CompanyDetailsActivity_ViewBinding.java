@@ -23,11 +23,11 @@ public class CompanyDetailsActivity_ViewBinding implements Unbinder {
    * Holds the pay view so unbind can remove its click listener; the share and back view fields
    * below serve the same purpose.
    */
-  private View tvPayView;
+  private View view9a5;
 
-  private View rlShareView;
+  private View view9a8;
 
-  private View rlBackView;
+  private View view9b2;
 
   /**
    * Uses the window's decor view as the root, so the activity's content view must already be set
@@ -49,7 +49,7 @@ public class CompanyDetailsActivity_ViewBinding implements Unbinder {
     // the found view instead of searching again.
     view = Utils.findRequiredView(source, R.id.tv_pay, "field 'payTv' and method 'pay'");
     target.payTv = Utils.castView(view, R.id.tv_pay, "field 'payTv'", TextView.class);
-    tvPayView = view;
+    view9a5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class CompanyDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_share, "method 'share'");
-    rlShareView = view;
+    view9a8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class CompanyDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'back'");
-    rlBackView = view;
+    view9b2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,11 +88,11 @@ public class CompanyDetailsActivity_ViewBinding implements Unbinder {
     target.introTv = null;
     target.payTv = null;
 
-    tvPayView.setOnClickListener(null);
-    tvPayView = null;
-    rlShareView.setOnClickListener(null);
-    rlShareView = null;
-    rlBackView.setOnClickListener(null);
-    rlBackView = null;
+    view9a5.setOnClickListener(null);
+    view9a5 = null;
+    view9a8.setOnClickListener(null);
+    view9a8 = null;
+    view9b2.setOnClickListener(null);
+    view9b2 = null;
   }
 }

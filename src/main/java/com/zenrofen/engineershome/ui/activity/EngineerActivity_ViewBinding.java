@@ -30,15 +30,15 @@ public class EngineerActivity_ViewBinding implements Unbinder {
    * Each of these five view fields holds one clicked view only so unbind can reach it; nothing
    * else reads them.
    */
-  private View llTab1View;
+  private View view9ba;
 
-  private View llTab2View;
+  private View view9bb;
 
-  private View llTab3View;
+  private View view9bc;
 
-  private View rlMapView;
+  private View view9ab;
 
-  private View rlBackView;
+  private View view9b2;
 
   /**
    * Uses the window's decor view as the root, so the content view must be set before binding, as
@@ -58,7 +58,7 @@ public class EngineerActivity_ViewBinding implements Unbinder {
     // the anchor for all three popups.
     view = Utils.findRequiredView(source, R.id.ll_tab1, "field 'tab1Ll' and method 'tab1'");
     target.tab1Ll = Utils.castView(view, R.id.ll_tab1, "field 'tab1Ll'", LinearLayout.class);
-    llTab1View = view;
+    view9ba = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class EngineerActivity_ViewBinding implements Unbinder {
     // ll_tab2 and ll_tab3 have no fields in the activity, so they are looked up only to attach
     // their click handlers.
     view = Utils.findRequiredView(source, R.id.ll_tab2, "method 'tab2'");
-    llTab2View = view;
+    view9bb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class EngineerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_tab3, "method 'tab3'");
-    llTab3View = view;
+    view9bc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class EngineerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_map, "method 'map'");
-    rlMapView = view;
+    view9ab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class EngineerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'back'");
-    rlBackView = view;
+    view9b2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,15 +131,15 @@ public class EngineerActivity_ViewBinding implements Unbinder {
 
     // The listeners are removed because each anonymous listener captures target, and leaving them
     // attached would keep the views referencing the activity.
-    llTab1View.setOnClickListener(null);
-    llTab1View = null;
-    llTab2View.setOnClickListener(null);
-    llTab2View = null;
-    llTab3View.setOnClickListener(null);
-    llTab3View = null;
-    rlMapView.setOnClickListener(null);
-    rlMapView = null;
-    rlBackView.setOnClickListener(null);
-    rlBackView = null;
+    view9ba.setOnClickListener(null);
+    view9ba = null;
+    view9bb.setOnClickListener(null);
+    view9bb = null;
+    view9bc.setOnClickListener(null);
+    view9bc = null;
+    view9ab.setOnClickListener(null);
+    view9ab = null;
+    view9b2.setOnClickListener(null);
+    view9b2 = null;
   }
 }

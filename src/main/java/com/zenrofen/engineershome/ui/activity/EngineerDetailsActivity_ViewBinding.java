@@ -20,13 +20,13 @@ import com.zenrofen.engineershome.R;
 public class EngineerDetailsActivity_ViewBinding implements Unbinder {
   private EngineerDetailsActivity target;
 
-  private View tvMapView;
+  private View view7f0a004f;
 
-  private View tvPayView;
+  private View view7f0a0053;
 
-  private View rlShareView;
+  private View view7f0a0047;
 
-  private View rlBackView;
+  private View view7f0a0038;
 
   public EngineerDetailsActivity_ViewBinding(EngineerDetailsActivity target) {
     // Using the decor view lets every lookup reach the whole activity layout.
@@ -49,7 +49,7 @@ public class EngineerDetailsActivity_ViewBinding implements Unbinder {
     // for unbind and given a listener.
     view = Utils.findRequiredView(source, R.id.tv_pay, "field 'payTv' and method 'pay'");
     target.payTv = Utils.castView(view, R.id.tv_pay, "field 'payTv'", TextView.class);
-    tvPayView = view;
+    view7f0a0053 = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // double tap does not run pay twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class EngineerDetailsActivity_ViewBinding implements Unbinder {
     target.workerTv = Utils.findRequiredViewAsType(source, R.id.tv_worker, "field 'workerTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_map, "field 'mapTv' and method 'map'");
     target.mapTv = Utils.castView(view, R.id.tv_map, "field 'mapTv'", TextView.class);
-    tvMapView = view;
+    view7f0a004f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class EngineerDetailsActivity_ViewBinding implements Unbinder {
     });
     // rl_share and rl_back only carry click handlers and are not stored on the activity.
     view = Utils.findRequiredView(source, R.id.rl_share, "method 'share'");
-    rlShareView = view;
+    view7f0a0047 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class EngineerDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'back'");
-    rlBackView = view;
+    view7f0a0038 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,13 +106,13 @@ public class EngineerDetailsActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from calling back into an activity whose views are
     // already cleared.
-    tvPayView.setOnClickListener(null);
-    tvPayView = null;
-    tvMapView.setOnClickListener(null);
-    tvMapView = null;
-    rlShareView.setOnClickListener(null);
-    rlShareView = null;
-    rlBackView.setOnClickListener(null);
-    rlBackView = null;
+    view7f0a0053.setOnClickListener(null);
+    view7f0a0053 = null;
+    view7f0a004f.setOnClickListener(null);
+    view7f0a004f = null;
+    view7f0a0047.setOnClickListener(null);
+    view7f0a0047 = null;
+    view7f0a0038.setOnClickListener(null);
+    view7f0a0038 = null;
   }
 }

@@ -1,7 +1,7 @@
 /*
  * Connects MessageActivity's annotated field and click handler to views in its layout, and undoes
  * that on unbind. The constructor finds the recycler view and the back view under source, stores
- * the back view in rlBackView and sends its clicks to target.back(). unbind clears both, so the
+ * the back view in view7f08016e and sends its clicks to target.back(). unbind clears both, so the
  * activity keeps no reference to them.
  */
 package com.zenrofen.engineershome.ui.activity;
@@ -20,7 +20,7 @@ import com.zenrofen.engineershome.R;
 public class MessageActivity_ViewBinding implements Unbinder {
   private MessageActivity target;
 
-  private View rlBackView;
+  private View view7f08016e;
 
   @UiThread
   public MessageActivity_ViewBinding(MessageActivity target) {
@@ -36,7 +36,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'back'");
-    rlBackView = view;
+    view7f08016e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
 
     target.recyclerView = null;
 
-    rlBackView.setOnClickListener(null);
-    rlBackView = null;
+    view7f08016e.setOnClickListener(null);
+    view7f08016e = null;
   }
 }

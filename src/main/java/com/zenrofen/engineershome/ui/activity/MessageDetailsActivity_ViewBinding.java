@@ -1,7 +1,7 @@
 /*
  * Attaches MessageDetailsActivity's two text-view fields and its back handler to the layout's
  * views, and detaches them on unbind. Each required lookup fails with a message naming the field
- * when its id is missing from the layout. The back view kept in rlBackView has its listener
+ * when its id is missing from the layout. The back view kept in view7f08016e has its listener
  * removed on unbind, so it no longer calls into the activity.
  */
 package com.zenrofen.engineershome.ui.activity;
@@ -20,7 +20,7 @@ import com.zenrofen.engineershome.R;
 public class MessageDetailsActivity_ViewBinding implements Unbinder {
   private MessageDetailsActivity target;
 
-  private View rlBackView;
+  private View view7f08016e;
 
   @UiThread
   public MessageDetailsActivity_ViewBinding(MessageDetailsActivity target) {
@@ -35,7 +35,7 @@ public class MessageDetailsActivity_ViewBinding implements Unbinder {
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTv'", TextView.class);
     target.contentTv = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'contentTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'back'");
-    rlBackView = view;
+    view7f08016e = view;
     // The debouncing listener drops clicks that arrive too close together, so a fast double tap
     // calls back() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class MessageDetailsActivity_ViewBinding implements Unbinder {
     target.titleTv = null;
     target.contentTv = null;
 
-    rlBackView.setOnClickListener(null);
-    rlBackView = null;
+    view7f08016e.setOnClickListener(null);
+    view7f08016e = null;
   }
 }

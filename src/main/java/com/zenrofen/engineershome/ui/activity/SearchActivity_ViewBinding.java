@@ -23,15 +23,15 @@ import com.zenrofen.engineershome.R;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View tvTab1View;
+  private View view7f080235;
 
-  private View tvTab2View;
+  private View view7f080236;
 
-  private View tvTab3View;
+  private View view7f080237;
 
-  private View tvSearchView;
+  private View view7f080233;
 
-  private View rlBackView;
+  private View view7f08016e;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -50,7 +50,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     // checks that the view is a TextView and fails with the field name if not.
     view = Utils.findRequiredView(source, R.id.tv_tab1, "field 'tab1Tv' and method 'tab1'");
     target.tab1Tv = Utils.castView(view, R.id.tv_tab1, "field 'tab1Tv'", TextView.class);
-    tvTab1View = view;
+    view7f080235 = view;
     // Each listener calls straight into the activity's annotated method; the debouncing base class
     // ignores repeated clicks that arrive together.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_tab2, "field 'tab2Tv' and method 'tab2'");
     target.tab2Tv = Utils.castView(view, R.id.tv_tab2, "field 'tab2Tv'", TextView.class);
-    tvTab2View = view;
+    view7f080236 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_tab3, "field 'tab3Tv' and method 'tab3'");
     target.tab3Tv = Utils.castView(view, R.id.tv_tab3, "field 'tab3Tv'", TextView.class);
-    tvTab3View = view;
+    view7f080237 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'search'");
-    tvSearchView = view;
+    view7f080233 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'back'");
-    rlBackView = view;
+    view7f08016e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,15 +114,15 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the views stop calling into the
     // activity.
-    tvTab1View.setOnClickListener(null);
-    tvTab1View = null;
-    tvTab2View.setOnClickListener(null);
-    tvTab2View = null;
-    tvTab3View.setOnClickListener(null);
-    tvTab3View = null;
-    tvSearchView.setOnClickListener(null);
-    tvSearchView = null;
-    rlBackView.setOnClickListener(null);
-    rlBackView = null;
+    view7f080235.setOnClickListener(null);
+    view7f080235 = null;
+    view7f080236.setOnClickListener(null);
+    view7f080236 = null;
+    view7f080237.setOnClickListener(null);
+    view7f080237 = null;
+    view7f080233.setOnClickListener(null);
+    view7f080233 = null;
+    view7f08016e.setOnClickListener(null);
+    view7f08016e = null;
   }
 }

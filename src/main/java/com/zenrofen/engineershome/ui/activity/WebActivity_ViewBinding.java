@@ -21,7 +21,7 @@ import com.zenrofen.engineershome.R;
 public class WebActivity_ViewBinding implements Unbinder {
   private WebActivity target;
 
-  private View rlBackView;
+  private View view7f08016e;
 
   @UiThread
   public WebActivity_ViewBinding(WebActivity target) {
@@ -36,7 +36,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'back'");
-    rlBackView = view;
+    view7f08016e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     target.titleTv = null;
 
     // Removing the listener drops the anonymous class's reference to the activity.
-    rlBackView.setOnClickListener(null);
-    rlBackView = null;
+    view7f08016e.setOnClickListener(null);
+    view7f08016e = null;
   }
 }

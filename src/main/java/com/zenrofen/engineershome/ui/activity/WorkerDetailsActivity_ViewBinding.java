@@ -23,11 +23,11 @@ import com.zenrofen.engineershome.R;
 public class WorkerDetailsActivity_ViewBinding implements Unbinder {
   private WorkerDetailsActivity target;
 
-  private View tvPayView;
+  private View view7f080224;
 
-  private View rlShareView;
+  private View view7f080179;
 
-  private View rlBackView;
+  private View view7f08016e;
 
   @UiThread
   public WorkerDetailsActivity_ViewBinding(WorkerDetailsActivity target) {
@@ -59,7 +59,7 @@ public class WorkerDetailsActivity_ViewBinding implements Unbinder {
     // the same view is kept for unbind.
     view = Utils.findRequiredView(source, R.id.tv_pay, "field 'payTv' and method 'pay'");
     target.payTv = Utils.castView(view, R.id.tv_pay, "field 'payTv'", TextView.class);
-    tvPayView = view;
+    view7f080224 = view;
     // DebouncingOnClickListener ignores a click that comes too soon after another one, so a double
     // tap cannot start two payCheck requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class WorkerDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_share, "method 'share'");
-    rlShareView = view;
+    view7f080179 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class WorkerDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'back'");
-    rlBackView = view;
+    view7f08016e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,11 +110,11 @@ public class WorkerDetailsActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops these views from holding the activity through the anonymous
     // classes.
-    tvPayView.setOnClickListener(null);
-    tvPayView = null;
-    rlShareView.setOnClickListener(null);
-    rlShareView = null;
-    rlBackView.setOnClickListener(null);
-    rlBackView = null;
+    view7f080224.setOnClickListener(null);
+    view7f080224 = null;
+    view7f080179.setOnClickListener(null);
+    view7f080179 = null;
+    view7f08016e.setOnClickListener(null);
+    view7f08016e = null;
   }
 }
