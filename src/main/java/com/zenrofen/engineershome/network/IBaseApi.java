@@ -227,7 +227,7 @@ public interface IBaseApi {
     @POST("api/isAgent")
     Observable<ApiResult<InviteData>> isAgent(@Query("user_id") int userId);
 
-    // ---- résumé introduction, identification, help, applications (issue 12)
+    // ---- résumé introduction, identification, help, applications
 
     @POST("api/editIntro")
     Observable<ApiResult<Object>> editIntro(@Body RequestBody body);
