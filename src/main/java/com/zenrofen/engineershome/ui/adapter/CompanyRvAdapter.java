@@ -26,7 +26,7 @@ public class CompanyRvAdapter extends CommonAdapter<CompanyBean> {
 
     @Override
     protected void convert(ViewHolder holder, CompanyBean companyBean, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.image);
+        ImageView imageView = holder.getView(R.id.image);
         Glide.with(context).load(companyBean.getShow_image()).into(imageView);
         holder.setText(R.id.tv_name, companyBean.getBusiness_name());
         holder.setText(R.id.tv_intro, companyBean.getIntro());

@@ -26,7 +26,7 @@ public class ExpressRvAdapter extends CommonAdapter<ExpressBean> {
 
     @Override
     protected void convert(ViewHolder holder, ExpressBean expressBean, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.image);
+        ImageView imageView = holder.getView(R.id.image);
         Glide.with(context).load(expressBean.getShow_image()).into(imageView);
         holder.setText(R.id.tv_name, expressBean.getName());
         holder.setText(R.id.tv_intro, expressBean.getIntro());

@@ -55,7 +55,7 @@ public class GongZhongGridAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_grid_gongzhong, viewGroup, false);
             myView = new MyView();
-            myView.textView = (TextView) view.findViewById(R.id.text);
+            myView.textView = view.findViewById(R.id.text);
             view.setTag(myView);
         } else {
             myView = (MyView) view.getTag();

@@ -62,7 +62,7 @@ public class HotCityGridAdapter extends BaseAdapter {
             // without being added twice.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.cp_item_hot_city_gridview, parent, false);
             viewHolder = new HotCityViewHolder();
-            viewHolder.name = (TextView) convertView.findViewById(R.id.tv_hot_city_name);
+            viewHolder.name = convertView.findViewById(R.id.tv_hot_city_name);
             convertView.setTag(viewHolder);
         } else {
             // Recycled rows carry the holder set as their tag, which saves repeating findViewById.

@@ -26,7 +26,7 @@ public class MachineRvAdapter extends CommonAdapter<MachineBean> {
 
     @Override
     protected void convert(ViewHolder holder, MachineBean machineBean, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.image);
+        ImageView imageView = holder.getView(R.id.image);
         Glide.with(context).load(machineBean.getShow_image()).into(imageView);
         holder.setText(R.id.tv_name, machineBean.getTitle());
         holder.setText(R.id.tv_intro, machineBean.getIntro());

@@ -23,7 +23,7 @@ public class MapDistanceRvAdapter extends CommonAdapter<DistanceBean> {
     @Override
     protected void convert(ViewHolder holder, DistanceBean distanceBean, int position) {
         holder.setText(R.id.text, distanceBean.getTitle());
-        TextView textView = (TextView) holder.getView(R.id.text);
+        TextView textView = holder.getView(R.id.text);
         if (distanceBean.isChecked()) {
             textView.setSelected(true);
         } else {

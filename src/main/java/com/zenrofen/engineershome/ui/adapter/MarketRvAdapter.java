@@ -26,7 +26,7 @@ public class MarketRvAdapter extends CommonAdapter<SpecialData> {
 
     @Override
     protected void convert(ViewHolder holder, SpecialData specialData, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.image);
+        ImageView imageView = holder.getView(R.id.image);
         Glide.with(context).load(specialData.getThumb()).into(imageView);
     }
 }

@@ -26,7 +26,7 @@ public class PeopleMoneyRvAdapter extends CommonAdapter<ShopMoneyData.OrderListB
 
     @Override
     protected void convert(ViewHolder holder, ShopMoneyData.OrderListBean datas, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_head);
+        ImageView imageView = holder.getView(R.id.iv_head);
         Glide.with(context).load(datas.getHead_img()).into(imageView);
         holder.setText(R.id.tv_name,datas.getUser_name());
         holder.setText(R.id.tv_phone,datas.getPhone());

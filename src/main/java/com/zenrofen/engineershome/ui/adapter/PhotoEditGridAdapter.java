@@ -59,8 +59,8 @@ public class PhotoEditGridAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_grid_photo_edit, null);
             myView = new MyView();
-            myView.imageView = (ImageView) view.findViewById(R.id.image);
-            myView.deleteIv = (ImageView) view.findViewById(R.id.iv_delete);
+            myView.imageView = view.findViewById(R.id.image);
+            myView.deleteIv = view.findViewById(R.id.iv_delete);
             view.setTag(myView);
         } else {
             myView = (MyView) view.getTag();

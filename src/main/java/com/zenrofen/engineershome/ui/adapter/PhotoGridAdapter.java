@@ -53,7 +53,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_grid_photo, null);
             myView = new MyView();
-            myView.imageView = (ImageView) view.findViewById(R.id.image);
+            myView.imageView = view.findViewById(R.id.image);
             view.setTag(myView);
         } else {
             myView = (MyView) view.getTag();

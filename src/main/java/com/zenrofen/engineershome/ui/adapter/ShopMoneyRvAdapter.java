@@ -26,7 +26,7 @@ public class ShopMoneyRvAdapter extends CommonAdapter<PeopleMoneyData.ShopListBe
 
     @Override
     protected void convert(ViewHolder holder, PeopleMoneyData.ShopListBean datas, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_head);
+        ImageView imageView = holder.getView(R.id.iv_head);
         Glide.with(context).load(datas.getShop_images()).into(imageView);
         holder.setText(R.id.tv_name,datas.getShop_name());
         holder.setText(R.id.tv_phone,datas.getPhone());

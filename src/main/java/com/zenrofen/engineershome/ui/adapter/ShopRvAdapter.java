@@ -26,7 +26,7 @@ public class ShopRvAdapter extends CommonAdapter<ShopBean> {
 
     @Override
     protected void convert(ViewHolder holder, ShopBean shopBean, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.image);
+        ImageView imageView = holder.getView(R.id.image);
         // Every bind reloads the shop picture, replacing any left on a reused row.
         Glide.with(context).load(shopBean.getShop_image()).into(imageView);
         holder.setText(R.id.tv_name,shopBean.getShop_name());

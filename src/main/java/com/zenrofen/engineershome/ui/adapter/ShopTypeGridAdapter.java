@@ -57,7 +57,7 @@ public class ShopTypeGridAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_grid_gongzhong, null);
             myView = new MyView();
-            myView.textView = (TextView) view.findViewById(R.id.text);
+            myView.textView = view.findViewById(R.id.text);
             view.setTag(myView);
         } else {
             myView = (MyView) view.getTag();

@@ -23,7 +23,7 @@ public class UserGridAdapter extends CommonAdapter<UserGridBean> {
 
     @Override
     protected void convert(ViewHolder holder, UserGridBean userGridBean, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.image);
+        ImageView imageView = holder.getView(R.id.image);
         // The image is a drawable resource id, not a URL, so no loader is needed.
         imageView.setImageResource(userGridBean.getImgage());
         holder.setText(R.id.tv_name,userGridBean.getName());

@@ -29,7 +29,7 @@ public class WorkerRvAdapter extends CommonAdapter<WorkerBean> {
 
     @Override
     protected void convert(ViewHolder holder, WorkerBean workerBean, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_head);
+        ImageView imageView = holder.getView(R.id.iv_head);
         // An empty head image falls back to the default avatar; getHead_img must not return null
         // here.
         if (!workerBean.getHead_img().isEmpty()) {
@@ -59,7 +59,7 @@ public class WorkerRvAdapter extends CommonAdapter<WorkerBean> {
         }
         // A new horizontal layout manager and label adapter are built on every bind, so the nested
         // list always shows this worker's labels.
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_view);
+        RecyclerView recyclerView = holder.getView(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
