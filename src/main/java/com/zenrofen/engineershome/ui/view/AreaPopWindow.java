@@ -30,7 +30,7 @@ public class AreaPopWindow extends PopupWindow {
         for (AreaData.ListBean bean : areaList) {
             names.add(bean.getName());
         }
-        final ListView listView = (ListView) getContentView().findViewById(R.id.list_view);
+        final ListView listView = getContentView().findViewById(R.id.list_view);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, names));
         getContentView().findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {

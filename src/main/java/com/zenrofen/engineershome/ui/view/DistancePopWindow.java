@@ -31,7 +31,7 @@ public class DistancePopWindow extends PopupWindow {
         for (DistanceBean bean : distanceBeans) {
             titles.add(bean.getTitle());
         }
-        final ListView listView = (ListView) getContentView().findViewById(R.id.list_view);
+        final ListView listView = getContentView().findViewById(R.id.list_view);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, titles));
         for (int i = 0; i < distanceBeans.size(); i++) {

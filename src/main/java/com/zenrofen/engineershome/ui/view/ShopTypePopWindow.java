@@ -27,7 +27,7 @@ public class ShopTypePopWindow extends PopupWindow {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         setBackgroundDrawable(new ColorDrawable(0));
         final ShopTypeGridAdapter adapter = new ShopTypeGridAdapter(context, typeBeans);
-        GridView gridView = (GridView) getContentView().findViewById(R.id.grid_view);
+        GridView gridView = getContentView().findViewById(R.id.grid_view);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -31,7 +31,7 @@ public class WorkerTypePopWindow extends PopupWindow {
         for (WorkerTypeBean bean : typeBeans) {
             names.add(bean.getType_name());
         }
-        final ListView listView = (ListView) getContentView().findViewById(R.id.list_view);
+        final ListView listView = getContentView().findViewById(R.id.list_view);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_multiple_choice, names));
         for (int i = 0; i < typeBeans.size(); i++) {
