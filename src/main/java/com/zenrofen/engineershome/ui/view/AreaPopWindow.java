@@ -1,6 +1,7 @@
 package com.zenrofen.engineershome.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public class AreaPopWindow extends PopupWindow {
     public AreaPopWindow(Context context, final List<AreaData.ListBean> areaList) {
         super(LayoutInflater.from(context).inflate(R.layout.pop_list, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         List<String> names = new ArrayList<>();
         for (AreaData.ListBean bean : areaList) {
             names.add(bean.getName());

@@ -2,6 +2,7 @@ package com.zenrofen.engineershome.ui.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -27,7 +28,7 @@ public class CallPhonePopWindow {
     public CallPhonePopWindow(final Context context, final String phone) {
         window = new PopupWindow(LayoutInflater.from(context).inflate(R.layout.pop_call_phone, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = window.getContentView();
         ((TextView) view.findViewById(R.id.tv_phone)).setText(phone);
         view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {

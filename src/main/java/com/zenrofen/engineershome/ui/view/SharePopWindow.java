@@ -2,6 +2,7 @@ package com.zenrofen.engineershome.ui.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ public class SharePopWindow {
     public SharePopWindow(final Context context, final String url) {
         window = new PopupWindow(LayoutInflater.from(context).inflate(R.layout.pop_share, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = window.getContentView();
         ((TextView) view.findViewById(R.id.tv_url)).setText(url);
         view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.zenrofen.engineershome.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public class ShopTypePopWindow extends PopupWindow {
     public ShopTypePopWindow(Context context, final List<ShopTypeBean> typeBeans) {
         super(LayoutInflater.from(context).inflate(R.layout.pop_shop_type, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final ShopTypeGridAdapter adapter = new ShopTypeGridAdapter(context, typeBeans);
         GridView gridView = getContentView().findViewById(R.id.grid_view);
         gridView.setAdapter(adapter);

@@ -1,6 +1,7 @@
 package com.zenrofen.engineershome.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public class WorkerTypePopWindow extends PopupWindow {
     public WorkerTypePopWindow(Context context, final List<WorkerTypeBean> typeBeans) {
         super(LayoutInflater.from(context).inflate(R.layout.pop_list, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         List<String> names = new ArrayList<>();
         for (WorkerTypeBean bean : typeBeans) {
             names.add(bean.getType_name());
