@@ -25,13 +25,13 @@ public class PeopleMoneyRvAdapter extends CommonAdapter<ShopMoneyData.OrderListB
     }
 
     @Override
-    protected void convert(ViewHolder holder, ShopMoneyData.OrderListBean datas, int position) {
+    protected void convert(ViewHolder holder, ShopMoneyData.OrderListBean bean, int position) {
         ImageView imageView = holder.getView(R.id.iv_head);
-        Glide.with(context).load(datas.getHead_img()).into(imageView);
-        holder.setText(R.id.tv_name,datas.getUser_name());
-        holder.setText(R.id.tv_phone,datas.getPhone());
+        Glide.with(context).load(bean.getHead_img()).into(imageView);
+        holder.setText(R.id.tv_name,bean.getUser_name());
+        holder.setText(R.id.tv_phone,bean.getPhone());
         // The price is prefixed with a yen sign and a space, e.g. 25 becomes "¥ 25".
-        holder.setText(R.id.tv_money,"¥ "+datas.getPrice());
-        holder.setText(R.id.tv_type,datas.getType());
+        holder.setText(R.id.tv_money,"¥ "+bean.getPrice());
+        holder.setText(R.id.tv_type,bean.getType());
     }
 }

@@ -23,9 +23,9 @@ public class ShopCountRvAdapter extends CommonAdapter<ShopCountData.OrderListBea
     }
 
     @Override
-    protected void convert(ViewHolder holder, ShopCountData.OrderListBean datas, int position) {
+    protected void convert(ViewHolder holder, ShopCountData.OrderListBean bean, int position) {
         // The count gets a "人" suffix, e.g. 3 becomes "3人".
-        holder.setText(R.id.tv_num,datas.getCount()+"人");
-        holder.setText(R.id.tv_time,datas.getTitle());
+        holder.setText(R.id.tv_num,bean.getCount()+"人");
+        holder.setText(R.id.tv_time,bean.getTitle());
     }
 }

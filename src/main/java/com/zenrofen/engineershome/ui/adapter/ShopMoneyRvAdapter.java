@@ -25,12 +25,12 @@ public class ShopMoneyRvAdapter extends CommonAdapter<PeopleMoneyData.ShopListBe
     }
 
     @Override
-    protected void convert(ViewHolder holder, PeopleMoneyData.ShopListBean datas, int position) {
+    protected void convert(ViewHolder holder, PeopleMoneyData.ShopListBean bean, int position) {
         ImageView imageView = holder.getView(R.id.iv_head);
-        Glide.with(context).load(datas.getShop_images()).into(imageView);
-        holder.setText(R.id.tv_name,datas.getShop_name());
-        holder.setText(R.id.tv_phone,datas.getPhone());
+        Glide.with(context).load(bean.getShop_images()).into(imageView);
+        holder.setText(R.id.tv_name,bean.getShop_name());
+        holder.setText(R.id.tv_phone,bean.getPhone());
         // The sum is prefixed with a yen sign and a space.
-        holder.setText(R.id.tv_money,"¥ "+datas.getSum());
+        holder.setText(R.id.tv_money,"¥ "+bean.getSum());
     }
 }
