@@ -19,7 +19,7 @@ public class HomeHotRvAdapter extends CommonAdapter<String> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, String s, int position) {
-        holder.setText(R.id.text, s);
+    protected void convert(ViewHolder holder, String keyword, int position) {
+        holder.setText(R.id.text, keyword);
     }
 }

@@ -19,8 +19,8 @@ public class WorkerLabelRvAdapter extends CommonAdapter<String> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, String s, int position) {
+    protected void convert(ViewHolder holder, String label, int position) {
         // Each label string goes straight into the single text view.
-        holder.setText(R.id.text,s);
+        holder.setText(R.id.text,label);
     }
 }
