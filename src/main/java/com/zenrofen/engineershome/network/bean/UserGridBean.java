@@ -6,15 +6,15 @@ package com.zenrofen.engineershome.network.bean;
 
 public class UserGridBean {
 
-    private int imgage;
+    private int image;
     private String name;
 
-    public int getImgage() {
-        return imgage;
+    public int getImage() {
+        return image;
     }
 
-    public void setImgage(int imgage) {
-        this.imgage = imgage;
+    public void setImage(int image) {
+        this.image = image;
     }
 
     public String getName() {

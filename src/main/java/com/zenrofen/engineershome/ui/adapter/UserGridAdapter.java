@@ -25,7 +25,7 @@ public class UserGridAdapter extends CommonAdapter<UserGridBean> {
     protected void convert(ViewHolder holder, UserGridBean userGridBean, int position) {
         ImageView imageView = holder.getView(R.id.image);
         // The image is a drawable resource id, not a URL, so no loader is needed.
-        imageView.setImageResource(userGridBean.getImgage());
+        imageView.setImageResource(userGridBean.getImage());
         holder.setText(R.id.tv_name,userGridBean.getName());
     }
 }

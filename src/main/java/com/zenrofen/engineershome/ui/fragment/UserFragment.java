@@ -206,7 +206,7 @@ public class UserFragment extends BaseFragment {
         userGridBeans.clear();
         for (int i = 0; i < images.length; i++) {
             UserGridBean userGridBean = new UserGridBean();
-            userGridBean.setImgage(images[i]);
+            userGridBean.setImage(images[i]);
             userGridBean.setName(strings[i]);
             userGridBeans.add(userGridBean);
 
@@ -217,35 +217,35 @@ public class UserFragment extends BaseFragment {
         if_agent = data.getIf_agent();
         if (if_agent == 1) {
             UserGridBean gridBean = new UserGridBean();
-            gridBean.setImgage(R.drawable.ic_user_money);
+            gridBean.setImage(R.drawable.ic_user_money);
             gridBean.setName("代理结算");
             userGridBeans.add(gridBean);
         }
 
         if (data.getIf_sales() == 1) {
             UserGridBean gridBean = new UserGridBean();
-            gridBean.setImgage(R.drawable.ic_user_money);
+            gridBean.setImage(R.drawable.ic_user_money);
             gridBean.setName("业务结算");
             userGridBeans.add(gridBean);
         }
 
         if (data.getIf_shop() == 1) {
             UserGridBean gridBean = new UserGridBean();
-            gridBean.setImgage(R.drawable.ic_user_money);
+            gridBean.setImage(R.drawable.ic_user_money);
             gridBean.setName("合作商结算");
             userGridBeans.add(gridBean);
         }
 
         if (data.getIf_partner() == 1) {
             UserGridBean gridBean = new UserGridBean();
-            gridBean.setImgage(R.drawable.ic_hezuo);
+            gridBean.setImage(R.drawable.ic_hezuo);
             gridBean.setName("成为合作商");
             userGridBeans.add(gridBean);
         }
 
         // The share item always comes last. With no optional flags set it sits at position 8.
         UserGridBean gridBean = new UserGridBean();
-        gridBean.setImgage(R.drawable.ic_user_share);
+        gridBean.setImage(R.drawable.ic_user_share);
         gridBean.setName("APP分享");
         userGridBeans.add(gridBean);
         adapter.notifyDataSetChanged();
@@ -264,13 +264,13 @@ public class UserFragment extends BaseFragment {
         // ArrayIndexOutOfBoundsException on strings[i].
         for (int i = 0; i < images.length; i++) {
             UserGridBean userGridBean = new UserGridBean();
-            userGridBean.setImgage(images[i]);
+            userGridBean.setImage(images[i]);
             userGridBean.setName(strings[i]);
             userGridBeans.add(userGridBean);
 
         }
         UserGridBean gridBean = new UserGridBean();
-        gridBean.setImgage(R.drawable.ic_user_share);
+        gridBean.setImage(R.drawable.ic_user_share);
         gridBean.setName("APP分享");
         userGridBeans.add(gridBean);
 
