@@ -18,13 +18,13 @@ public class TipsDialog {
     }
 
     /**
-     * @param flag whether a tap beside the dialog or the back key closes it
+     * @param cancelable whether a tap beside the dialog or the back key closes it
      */
-    public static TipsDialog create(Context context, String message, String confirmText, String cancelText, boolean flag) {
+    public static TipsDialog create(Context context, String message, String confirmText, String cancelText, boolean cancelable) {
         TipsDialog tipsDialog = new TipsDialog();
         tipsDialog.dialog = new AlertDialog.Builder(context)
                 .setMessage(message)
-                .setCancelable(flag)
+                .setCancelable(cancelable)
                 .setPositiveButton(confirmText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
