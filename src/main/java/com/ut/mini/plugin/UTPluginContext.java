@@ -20,8 +20,8 @@ public class UTPluginContext {
 		return mContext;
 	}
 	
-	public void setDebugLogFlag(boolean f) {
-		debugLogFlag = f;
+	public void setDebugLogFlag(boolean flag) {
+		debugLogFlag = flag;
 	}
 	public boolean isDebugLogEnable() {
 		return debugLogFlag;
