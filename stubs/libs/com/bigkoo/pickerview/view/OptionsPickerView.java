@@ -65,15 +65,15 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     private List<?> items(int column) {
-        int i1 = pickers[0].getValue();
-        int i2 = pickers[1].getValue();
+        int first = pickers[0].getValue();
+        int second = pickers[1].getValue();
         List<?> items = null;
         if (column == 0) {
             items = options1;
-        } else if (column == 1 && options2 != null && i1 < options2.size()) {
-            items = options2.get(i1);
-        } else if (column == 2 && options3 != null && i1 < options3.size() && i2 < options3.get(i1).size()) {
-            items = options3.get(i1).get(i2);
+        } else if (column == 1 && options2 != null && first < options2.size()) {
+            items = options2.get(first);
+        } else if (column == 2 && options3 != null && first < options3.size() && second < options3.get(first).size()) {
+            items = options3.get(first).get(second);
         }
         return items == null ? Collections.emptyList() : items;
     }
@@ -95,8 +95,8 @@ public class OptionsPickerView<T> extends BasePickerView {
 
     @Override
     void onSubmit() {
-        int i2 = pickers[1].getVisibility() == View.VISIBLE ? pickers[1].getValue() : 0;
-        int i3 = pickers[2].getVisibility() == View.VISIBLE ? pickers[2].getValue() : 0;
-        listener.onOptionsSelect(pickers[0].getValue(), i2, i3, null);
+        int second = pickers[1].getVisibility() == View.VISIBLE ? pickers[1].getValue() : 0;
+        int third = pickers[2].getVisibility() == View.VISIBLE ? pickers[2].getValue() : 0;
+        listener.onOptionsSelect(pickers[0].getValue(), second, third, null);
     }
 }
