@@ -28,8 +28,7 @@ public class MyAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_auto,parent,false);
-        return new MyViewHolder(root);
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_auto,parent,false));
     }
 
     @Override

@@ -63,7 +63,6 @@ public class WorkerRvAdapter extends CommonAdapter<WorkerBean> {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
-        WorkerLabelRvAdapter adapter = new WorkerLabelRvAdapter(context, R.layout.item_rv_worker_lable, workerBean.getWork_label());
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new WorkerLabelRvAdapter(context, R.layout.item_rv_worker_lable, workerBean.getWork_label()));
     }
 }
