@@ -14,7 +14,6 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -36,10 +35,9 @@ public class RetrofitClient {
                     .addInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
-                            Request request = chain.request().newBuilder()
+                            return chain.proceed(chain.request().newBuilder()
                                     .header("token", Constant.token == null ? "" : Constant.token)
-                                    .build();
-                            return chain.proceed(request);
+                                    .build());
                         }
                     })
                     .build();

@@ -20,8 +20,7 @@ public class BitmapUtil {
      * 超过 1MB 的图片缩小后另存为 JPEG（系统临时目录，即应用缓存目录），返回新路径；否则返回原路径
      */
     public static String compressImage(String path) {
-        File file = new File(path);
-        if (file.length() <= MAX_SIZE) {
+        if (new File(path).length() <= MAX_SIZE) {
             return path;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
