@@ -49,10 +49,10 @@ public class MyAdapter extends RecyclerView.Adapter{
     }
 
     private void initData() {
-        String[] strs = {"AAAAAAA", "BBBBBBBBB", "CCCCCCCCCC"};
+        String[] samples = {"AAAAAAA", "BBBBBBBBB", "CCCCCCCCCC"};
         for (int i = 0; i < 9; i++) {
-            // Cycles the three strings: index 4 takes strs[1], index 8 takes strs[2].
-            data.add(i, strs[i%3]);
+            // Cycles the three strings: index 4 takes samples[1], index 8 takes samples[2].
+            data.add(i, samples[i%3]);
         }
     }
 }
