@@ -28,8 +28,7 @@ public class MyAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_auto,parent,false);
-        return new MyViewHolder(root);
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_auto,parent,false));
     }
 
     @Override
@@ -50,10 +49,10 @@ public class MyAdapter extends RecyclerView.Adapter{
     }
 
     private void initData() {
-        String[] strs = {"AAAAAAA", "BBBBBBBBB", "CCCCCCCCCC"};
+        String[] samples = {"AAAAAAA", "BBBBBBBBB", "CCCCCCCCCC"};
         for (int i = 0; i < 9; i++) {
-            // Cycles the three strings: index 4 takes strs[1], index 8 takes strs[2].
-            data.add(i, strs[i%3]);
+            // Cycles the three strings: index 4 takes samples[1], index 8 takes samples[2].
+            data.add(i, samples[i%3]);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.zenrofen.engineershome.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,12 +27,12 @@ public class DistancePopWindow extends PopupWindow {
     public DistancePopWindow(Context context, final List<DistanceBean> distanceBeans) {
         super(LayoutInflater.from(context).inflate(R.layout.pop_list, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         List<String> titles = new ArrayList<>();
         for (DistanceBean bean : distanceBeans) {
             titles.add(bean.getTitle());
         }
-        final ListView listView = (ListView) getContentView().findViewById(R.id.list_view);
+        final ListView listView = getContentView().findViewById(R.id.list_view);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, titles));
         for (int i = 0; i < distanceBeans.size(); i++) {
